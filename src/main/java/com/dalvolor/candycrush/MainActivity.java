@@ -62,9 +62,7 @@ public class MainActivity extends DoodleGame implements DoodleAdsListener{
 		super.onCreate(savedInstanceState);
 		// This must be false before any event is logged; otherwise FlurryCounter drops everything.
 		MyGlobal.isOnDesktop = false;
-		GLTexture.setEnforcePotImages(false);
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		cfg.useGL20 = true;
 		cfg.numSamples = 2;
 		initialize(new MyGame(), cfg);
 		MyGame.adsHelper = new androidAdsHelper();
@@ -110,6 +108,16 @@ public class MainActivity extends DoodleGame implements DoodleAdsListener{
         }
     }
     
+    @Override
+	protected void onDestroy() {
+		super.onDestroy();
+		try {
+			unregisterHomeKeyReceiver(this);
+		} catch (IllegalArgumentException e) {
+			// A duplicate instance finished in onCreate before registering the receiver.
+		}
+	}
+
     @Override
 	public void onInterstitialAdClosed() {
 	}

@@ -59,7 +59,6 @@ public class MyReceiver extends BroadcastReceiver {
                 String msg = intent.getStringExtra("MSG_TYPE");
                 if (msg!=null) {
                     System.out.println(msg);
-                    MyGame.flurryCounter.flurryNotifyInter();
                     // Starting an activity from a receiver's context requires
                     // FLAG_ACTIVITY_NEW_TASK. The MSG_TYPE value is passed on as "touch_login".
                     if (MainActivity.isLogin == true) {
@@ -81,6 +80,7 @@ public class MyReceiver extends BroadcastReceiver {
                         context.startActivity(intent2);
                         System.out.println("touch_touch-2");
                     }
+                    MyGame.flurryCounter.flurryNotifyInter();
                 } else {
                     System.out.println("message is null");
                     NotificationChannel mChannel = new NotificationChannel(channelID, channelName, NotificationManager.IMPORTANCE_DEFAULT);
@@ -114,7 +114,6 @@ public class MyReceiver extends BroadcastReceiver {
                 String msg = intent.getStringExtra("MSG_TYPE");
                 if (msg!=null) {
                     System.out.println(msg);
-                    MyGame.flurryCounter.flurryNotifyInter();
                     if (MainActivity.isLogin == true) {
                         Log.i("isLogin", "" + MainActivity.isLogin);
                         Intent intent2 = new Intent(context, MainActivity.class);
@@ -134,6 +133,7 @@ public class MyReceiver extends BroadcastReceiver {
                         context.startActivity(intent2);
                         System.out.println("touch_touch-2");
                     }
+                    MyGame.flurryCounter.flurryNotifyInter();
                 } else {
                     System.out.println("message is null");
                     NotificationCompat.Builder builder = null;

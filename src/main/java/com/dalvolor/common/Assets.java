@@ -68,9 +68,6 @@ public class Assets {
     }
 
     public static void loadStart(AssetManager am) {
-        // Lets textures whose sides are not powers of two load. It is set before any load call
-        // below.
-        Texture.setEnforcePotImages(false);
         am.load("forAll/bg.png", Texture.class);
         am.load("forAll/logo.png", Texture.class);
         am.load("forAll/mengban.png", Texture.class);
@@ -198,7 +195,6 @@ public class Assets {
 
     //当skin改变的时候加载对应的atlas
     public static void loadAllBySkin(AssetManager am, int skinType) {
-        Texture.setEnforcePotImages(false);
         String path = "skin_" + skinType + "/";
         MyLog.log("loadAllBySkin____________" + path);
         am.load(path + "skin_" + skinType + ".atlas", TextureAtlas.class);

@@ -1,12 +1,12 @@
 package com.dalvolor.myGdxTools;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.dalvolor.screens.groups.MyBaseGroup;
 
 public class LightBlendGroup extends MyBaseGroup
 { 
 @Override
- public void draw(SpriteBatch batch, float parentAlpha)
+ public void draw(Batch batch, float parentAlpha)
    {
        int srcFunc = batch.getBlendSrcFunc();
        int dstFunc = batch.getBlendDstFunc();

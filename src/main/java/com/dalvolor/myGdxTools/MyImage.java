@@ -115,12 +115,12 @@ public class MyImage extends Image implements Disposable
 	public void rotateByCenter(float amountInDegrees) {
 		setOrigin(getWidth()/2, getHeight()/2);
 		// rotate adds to the current rotation rather than replacing it.
-		rotate(amountInDegrees);
+		rotateBy(amountInDegrees);
 	}
 	
 	public void rotateByCenter(float amountInDegrees, float givenWidth, float giveHeight) {
 		setOrigin(givenWidth/2, giveHeight/2);
-		rotate(amountInDegrees);
+		rotateBy(amountInDegrees);
 	}
 	
 	/**

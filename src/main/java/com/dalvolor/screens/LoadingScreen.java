@@ -30,7 +30,7 @@ public class LoadingScreen extends BaseScreen {
 		camera = new OrthographicCamera();
 		camera.setToOrtho(false, ScreenAdjust.adjusetScreenWidth, ScreenAdjust.adjustScreenHeight);
 		camera.translate(-ScreenAdjust.adjuetOffSetX, -ScreenAdjust.adjuetOffSetY);
-		loadingStage.setCamera(camera);
+		loadingStage.getViewport().setCamera(camera);
 	}
 	
 	public void show(){

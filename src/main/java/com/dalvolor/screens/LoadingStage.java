@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.dalvolor.MyGame;
 import com.dalvolor.common.Assets;
 import com.dalvolor.common.MyGlobal;
@@ -38,7 +39,7 @@ public class LoadingStage extends Stage{
 	AssetManager am = null;
 	
 	public LoadingStage(float width, float height, boolean keepAspectRatio, SpriteBatch batch) {
-		super(width, height, keepAspectRatio, batch);
+		super(new StretchViewport(width, height), batch);
 		instance = this;
 		// init() runs before am is assigned, so it must not use am.
 		init();
@@ -94,18 +95,18 @@ public class LoadingStage extends Stage{
 		// Animation "1" is queued once on track 0 without looping. Its completion sets anim_end.
 		logo.animationState.addAnimation(0, "1", false, 0);
 		logo.setIsblend(false);
-		logo.animationState.addListener(new AnimationState.AnimationStateListener(){
-			public void start (int trackIndex) {
+		logo.animationState.addListener(new AnimationState.AnimationStateAdapter(){
+			public void start (AnimationState.TrackEntry entry) {
 			}
 
-			public void end (int trackIndex) {
+			public void end (AnimationState.TrackEntry entry) {
 			}
 
-			public void complete (int trackIndex, int loopCount) {
+			public void complete (AnimationState.TrackEntry entry) {
 				anim_end = true;
 			}
 
-			public void event (int trackIndex, Event event) {
+			public void event (AnimationState.TrackEntry entry, Event event) {
 			}
 		});
 	}

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -82,7 +83,7 @@ public class MyGameStage extends Stage {
 	 * the flag is cleared, so it applies only once.
 	 */
 	public MyGameStage(float width, float height, boolean keepAspectRatio, SpriteBatch batch) {
-		super(width, height, keepAspectRatio, batch);
+		super(new StretchViewport(width, height), batch);
 		instance =this;
 		init();
 		if(MyGlobal.isLastGameOver ){

@@ -41,7 +41,7 @@ public class NewGameScreen extends BaseScreen{
 		camera = new OrthographicCamera();
 		camera.setToOrtho(false, ScreenAdjust.adjusetScreenWidth, ScreenAdjust.adjustScreenHeight);
 		camera.translate(-ScreenAdjust.adjuetOffSetX, -ScreenAdjust.adjuetOffSetY);
-		mainStage.setCamera(camera);
+		mainStage.getViewport().setCamera(camera);
 		// Must run after mainStage is created, because the stage is added to both multiplexers.
 		initAdpter();
 		

@@ -238,15 +238,15 @@ public class ScreenTouchControl extends InputAdapter {
 		int get_x = Gdx.input.getX(0);
 		int get_y = Gdx.input.getY(0);
 
-		// Maps to a fixed 480x800 space. Example: get_x 540 on a 1080-wide screen gives 240.
-		int touch_x = (int) (get_x * 480.0f / MyGlobal.userScreenWidth); /*
+		// Maps through ScreenAdjust, as touchDown does.
+		float touch_x = get_x * ScreenAdjust.adjusetScreenWidth / ScreenAdjust.userScreenWidth; /*
 																	 * 转换到编辑其中的分辨率
 																	 */
-		int touch_y = (int) (get_y * 800.0f / MyGlobal.userScreenHeight); /*
+		float touch_y = get_y * ScreenAdjust.adjustScreenHeight / ScreenAdjust.userScreenHeight; /*
 																	 * 转换到编辑其中的分辨率
 																	 */
-		int x = touch_x;
-		int y = 800 - touch_y;
+		float x = touch_x - ScreenAdjust.adjuetOffSetX;
+		float y = ScreenAdjust.adjustScreenHeight - touch_y - ScreenAdjust.adjuetOffSetY;
 
 		// 偏移
 		float offsetX = x - touchStartPoint.x;
@@ -758,23 +758,23 @@ public class ScreenTouchControl extends InputAdapter {
 			clearWord.setVisible(true);
 			clearWord.reset();
 			clearWord.animationState.setAnimation(0, "animation", false);
-			clearWord.animationState.addListener(new AnimationState.AnimationStateListener() {
+			clearWord.animationState.addListener(new AnimationState.AnimationStateAdapter() {
 				@Override
-				public void start(int trackIndex) {
+				public void start(AnimationState.TrackEntry entry) {
 				}
 
 				@Override
-				public void end(int trackIndex) {
+				public void end(AnimationState.TrackEntry entry) {
 				}
 
 				@Override
-				public void event(int trackIndex, Event event) {
+				public void event(AnimationState.TrackEntry entry, Event event) {
 				}
 
 				// The animation is set to not loop, so complete fires once and the effect actor is
 				// then removed from the stage.
 				@Override
-				public void complete(int trackIndex, int loopCount) {
+				public void complete(AnimationState.TrackEntry entry) {
 					clearWord.setVisible(false);
 					clearWord.remove();
 				}

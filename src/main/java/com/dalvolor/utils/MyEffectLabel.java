@@ -1,6 +1,6 @@
 package com.dalvolor.utils;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.dalvolor.common.Assets;
 import com.dalvolor.myGdxTools.MyImage;
@@ -173,7 +173,8 @@ public class MyEffectLabel extends Group{
 		setPosition(x, y, Align.center);
 	}
 	
-	public void draw(SpriteBatch batch, float parentAlpha){
+	@Override
+	public void draw(Batch batch, float parentAlpha){
 		super.draw(batch, parentAlpha);
 	}
 	

@@ -58,25 +58,25 @@ public class ClickEffectControl extends InputAdapter {
 
         final MyEffect effect = click;
         // The effect removes and clears itself when its animation completes.
-        click.animationState.addListener(new AnimationState.AnimationStateListener() {
+        click.animationState.addListener(new AnimationState.AnimationStateAdapter() {
 
             @Override
-            public void start(int trackIndex) {
+            public void start(AnimationState.TrackEntry entry) {
 
             }
 
             @Override
-            public void event(int trackIndex, Event event) {
+            public void event(AnimationState.TrackEntry entry, Event event) {
 
             }
 
             @Override
-            public void end(int trackIndex) {
+            public void end(AnimationState.TrackEntry entry) {
 
             }
 
             @Override
-            public void complete(int trackIndex, int loopCount) {
+            public void complete(AnimationState.TrackEntry entry) {
                 effect.remove();
                 effect.clear();
             }

@@ -1,7 +1,7 @@
 package com.dalvolor.screens.effect;
 
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.dalvolor.MyGame;
@@ -104,12 +104,16 @@ public class MyEffect extends Actor {
         // The pose is applied before time advances, so each frame shows the state from the
         // previous update.
         animationState.apply(skeleton);
+        // A finished non-looping entry with nothing queued after it ends its track, so that its
+        // end listeners fire (Spine 3.6 would otherwise hold its last frame).
+        AnimationState.TrackEntry entry = animationState.getCurrent(0);
+        if (entry != null && !entry.getLoop() && entry.getNext() == null && entry.isComplete()) animationState.clearTrack(0);
         animationState.update(delta);
         skeleton.updateWorldTransform();
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         if (MyGlobal.isLittleY) {
             return;
         }

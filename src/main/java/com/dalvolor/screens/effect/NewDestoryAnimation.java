@@ -304,6 +304,7 @@ public class NewDestoryAnimation extends Group {
 			}
 			array_anims.add(startPoint);
 		}
+		if (line_num > 0 && colume_num > 0) {
 		for (int i = 0; i < MyGlobal.LINECOUNT; i++) {
 			for (int j = 0; j < MyGlobal.LINECOUNT; j++) {
 				if (line_array.contains(i) && colume_array.contains(j)) {
@@ -313,6 +314,7 @@ public class NewDestoryAnimation extends Group {
 			}
 		}
 		array_anims.add(startPoint);
+		}
 
 		for (int j = 1; j < MyGlobal.LINECOUNT; j++) {
 			ArrayList<MyBlockCoordinate> ab = new ArrayList<MyBlockCoordinate>();

@@ -1,6 +1,6 @@
 package com.dalvolor.screens.effect;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -163,7 +163,7 @@ public class TotalEffect extends Group {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 	}
 
@@ -206,18 +206,18 @@ public class TotalEffect extends Group {
 				clearPAll[i][j].setVisible(true);
 				clearPAll[i][j].animationState.addAnimation(0, "animation", false, 0.0f);
 				final MyEffect myEffect = clearPAll[i][j];
-				myEffect.animationState.addListener(new AnimationState.AnimationStateListener() {
-					public void event(int trackIndex, Event event) {
+				myEffect.animationState.addListener(new AnimationState.AnimationStateAdapter() {
+					public void event(AnimationState.TrackEntry entry, Event event) {
 					}
 
-					public void complete(int trackIndex, int loopCount) {
+					public void complete(AnimationState.TrackEntry entry) {
 					}
 
-					public void start(int trackIndex) {
+					public void start(AnimationState.TrackEntry entry) {
 
 					}
 
-					public void end(int trackIndex) {
+					public void end(AnimationState.TrackEntry entry) {
 						myEffect.setVisible(false);
 					}
 				});
@@ -232,20 +232,20 @@ public class TotalEffect extends Group {
 			bling.reset();
 			bling.animationState.setAnimation(0, "animation", false);
 			// bling is hidden on complete rather than end.
-			bling.animationState.addListener(new AnimationState.AnimationStateListener() {
-				public void event(int trackIndex, Event event) {
+			bling.animationState.addListener(new AnimationState.AnimationStateAdapter() {
+				public void event(AnimationState.TrackEntry entry, Event event) {
 				}
 
-				public void complete(int trackIndex, int loopCount) {
+				public void complete(AnimationState.TrackEntry entry) {
 					MyLog.log("single_anim_complete");
 					bling.setVisible(false);
 				}
 
-				public void start(int trackIndex) {
+				public void start(AnimationState.TrackEntry entry) {
 
 				}
 
-				public void end(int trackIndex) {
+				public void end(AnimationState.TrackEntry entry) {
 				}
 			});
 		}
@@ -263,18 +263,18 @@ public class TotalEffect extends Group {
 				cube_destory[i][j].skeleton.findBone("root").setRotation(r.nextInt(4) * 90);
 				cube_destory[i][j].animationState.addAnimation(0, "animation", false, 0.0f);
 				final MyEffect myEffect = cube_destory[i][j];
-				myEffect.animationState.addListener(new AnimationState.AnimationStateListener() {
-					public void event(int trackIndex, Event event) {
+				myEffect.animationState.addListener(new AnimationState.AnimationStateAdapter() {
+					public void event(AnimationState.TrackEntry entry, Event event) {
 					}
 
-					public void complete(int trackIndex, int loopCount) {
+					public void complete(AnimationState.TrackEntry entry) {
 					}
 
-					public void start(int trackIndex) {
+					public void start(AnimationState.TrackEntry entry) {
 
 					}
 
-					public void end(int trackIndex) {
+					public void end(AnimationState.TrackEntry entry) {
 						myEffect.setVisible(false);
 					}
 				});
@@ -290,18 +290,18 @@ public class TotalEffect extends Group {
 				line_destory[i].setVisible(true);
 				line_destory[i].animationState.addAnimation(0, "animation", false, 0.0f);
 				final MyEffect myEffect = line_destory[i];
-				myEffect.animationState.addListener(new AnimationState.AnimationStateListener() {
-					public void event(int trackIndex, Event event) {
+				myEffect.animationState.addListener(new AnimationState.AnimationStateAdapter() {
+					public void event(AnimationState.TrackEntry entry, Event event) {
 					}
 
-					public void complete(int trackIndex, int loopCount) {
+					public void complete(AnimationState.TrackEntry entry) {
 					}
 
-					public void start(int trackIndex) {
+					public void start(AnimationState.TrackEntry entry) {
 
 					}
 
-					public void end(int trackIndex) {
+					public void end(AnimationState.TrackEntry entry) {
 						myEffect.setVisible(false);
 					}
 				});
@@ -319,19 +319,19 @@ public class TotalEffect extends Group {
 				culume_destory[i].setVisible(true);
 				culume_destory[i].animationState.addAnimation(0, "animation", false, 0.0f);
 				final MyEffect myEffect = culume_destory[i];
-				myEffect.animationState.addListener(new AnimationState.AnimationStateListener() {
-					public void event(int trackIndex, Event event) {
+				myEffect.animationState.addListener(new AnimationState.AnimationStateAdapter() {
+					public void event(AnimationState.TrackEntry entry, Event event) {
 					}
 					 
-					public void complete(int trackIndex, int loopCount) {
+					public void complete(AnimationState.TrackEntry entry) {
 						MyLog.log("single_anim_complete");
 					}
 					
-					public void start(int trackIndex) {
+					public void start(AnimationState.TrackEntry entry) {
 						
 					}
 					
-					public void end(int trackIndex) {
+					public void end(AnimationState.TrackEntry entry) {
 						myEffect.setVisible(false);
 					}
 				});
@@ -365,18 +365,18 @@ public class TotalEffect extends Group {
 				new_record.animationState.addAnimation(0, "2", false, 2.5f);				
 				new_record.animationState.addAnimation(0, "3", false, 0.0f);
 
-				new_record.animationState.addListener(new AnimationState.AnimationStateListener() {
-					public void event(int trackIndex, Event event) {
+				new_record.animationState.addListener(new AnimationState.AnimationStateAdapter() {
+					public void event(AnimationState.TrackEntry entry, Event event) {
 					}
 
-					public void complete(int trackIndex, int loopCount) {
+					public void complete(AnimationState.TrackEntry entry) {
 					}
 
-					public void start(int trackIndex) {
+					public void start(AnimationState.TrackEntry entry) {
 
 					}
 
-					public void end(int trackIndex) {
+					public void end(AnimationState.TrackEntry entry) {
 						MyLog.log("single_end");
 						new_record.animationState.setTimeScale(1);
 					}
@@ -540,19 +540,19 @@ public class TotalEffect extends Group {
 	 * animation.
 	 */
 	public void hideWhenComplete(final MyEffect effect) {
-		effect.animationState.addListener(new AnimationState.AnimationStateListener() {
-			public void event(int trackIndex, Event event) {
+		effect.animationState.addListener(new AnimationState.AnimationStateAdapter() {
+			public void event(AnimationState.TrackEntry entry, Event event) {
 			}
 
-			public void complete(int trackIndex, int loopCount) {
-
-			}
-
-			public void start(int trackIndex) {
+			public void complete(AnimationState.TrackEntry entry) {
 
 			}
 
-			public void end(int trackIndex) {
+			public void start(AnimationState.TrackEntry entry) {
+
+			}
+
+			public void end(AnimationState.TrackEntry entry) {
 				effect.setVisible(false);
 			}
 		});
@@ -615,19 +615,19 @@ public class TotalEffect extends Group {
 				// Set to loop, so complete fires at the end of every loop. The listener calls
 				// clear on the first one.
 				myEffect.animationState.setAnimation(0, "animation", true);
-				myEffect.animationState.addListener(new AnimationState.AnimationStateListener() {
-					public void event(int trackIndex, Event event){
+				myEffect.animationState.addListener(new AnimationState.AnimationStateAdapter() {
+					public void event(AnimationState.TrackEntry entry, Event event){
 					}
 
-					public void complete(int trackIndex, int loopCount) {
+					public void complete(AnimationState.TrackEntry entry) {
 						myEffect.clear();
 					}
 
-					public void start(int trackIndex) {
+					public void start(AnimationState.TrackEntry entry) {
 
 					}
 
-					public void end(int trackIndex) {
+					public void end(AnimationState.TrackEntry entry) {
 
 					}
 				});

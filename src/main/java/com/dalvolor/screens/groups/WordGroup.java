@@ -99,21 +99,21 @@ public class WordGroup extends MyBaseGroup {
 			wordAinm.animationState.addAnimation(0, word[wordID], false, 0);
 			// When the track ends, the effect hides itself, so it never stays on screen after
 			// playing.
-			wordAinm.animationState.addListener(new AnimationState.AnimationStateListener() {
+			wordAinm.animationState.addListener(new AnimationState.AnimationStateAdapter() {
 
-				public void start(int trackIndex) {
+				public void start(AnimationState.TrackEntry entry) {
 				}
 
-				public void event(int trackIndex, Event event) {
+				public void event(AnimationState.TrackEntry entry, Event event) {
 				}
 
-				public void end(int trackIndex) {
+				public void end(AnimationState.TrackEntry entry) {
 					
 					wordAinm.setVisible(false);
 					
 				}
 
-				public void complete(int trackIndex, int loopCount) {
+				public void complete(AnimationState.TrackEntry entry) {
 
 				}
 			});

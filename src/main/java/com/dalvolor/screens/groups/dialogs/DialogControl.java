@@ -58,7 +58,7 @@ public class DialogControl {
 	}
 
 	public static ModeDialog produceModeDialog() {
-		if (rateDialog == null) {
+		if (modeDialog == null) {
 
 			if (MyGlobal.currentSkin == Skin.skin0) {
 				modeDialog = new ModeDialogFlat();
@@ -137,6 +137,10 @@ public class DialogControl {
 		if (gameOverDialog!= null) {
 			gameOverDialog.clear();
 			gameOverDialog = null;
+		}
+		if (modeDialog != null) {
+			modeDialog.clear();
+			modeDialog = null;
 		}
 	}
 	

@@ -512,7 +512,7 @@ public class GameOverDialog extends MyBaseGroup {
 
 			// Wooden and stone skins show the full-screen ad 0.3s in and enable the restart button
 			// at 0.4s.
-			if(!MyGlobal.isLittleY){
+			{
 				Action ac = Actions.parallel(Actions.sequence(Actions.delay(0.4f),Actions.run(touch)),
 						Actions.sequence(Actions.delay(0.3f),Actions.run(ads)));
 				

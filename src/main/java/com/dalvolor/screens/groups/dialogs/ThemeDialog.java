@@ -219,6 +219,7 @@ public class ThemeDialog extends MyBaseGroup{
 						//弹框
 						DialogControl.getThemeDialog().show(0.43f);
 						DialogControl.showMengban();
+						Gdx.input.setInputProcessor(NewGameScreen.instance.multiplexerWithoutControl);
 						
 					}
 					

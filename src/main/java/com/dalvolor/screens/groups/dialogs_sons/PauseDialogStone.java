@@ -32,7 +32,7 @@ public class PauseDialogStone extends PauseDialog {
             modeButton = new MyButtonChange(Assets.pause_mode_1, Assets.pause_mode_1_down, Assets.pause_mode_2, Assets.pause_mode_2_down, 0);
         }
         else {
-            modeButton = new MyButtonChange(Assets.pause_mode_2, Assets.pause_mode_2_down, Assets.pause_mode_2, Assets.pause_mode_2_down, 1);
+            modeButton = new MyButtonChange(Assets.pause_mode_1, Assets.pause_mode_1_down, Assets.pause_mode_2, Assets.pause_mode_2_down, 1);
         }
         // The image pair shown first follows the current volume. Both branches start at state 0
         // and differ only in which pair comes first.
