@@ -5,14 +5,14 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputAdapter;
 
 /**
- * BACK, or keycode 131, is forwarded to NewGameScreen.keyBack. A, S, D and keycode 249 drive
+ * BACK, or ESCAPE on the desktop (keycode 131 before libGDX 1.0), is forwarded to NewGameScreen.keyBack. A, S, D and keycode 249 drive
  * MyGameStage directly. Both static instances must exist. It returns false, so the stage still
  * sees the key.
  */
 public class MyKeyAdpter extends InputAdapter{
 	public boolean keyUp(int keycode)
 	{
-		if(keycode == Keys.BACK || keycode == 131){
+		if(keycode == Keys.BACK || keycode == Keys.ESCAPE){
 			NewGameScreen.instance.keyBack();
 		}
 		if(keycode == Keys.HOME)
