@@ -16,14 +16,13 @@ import com.dalvolor.screens.NewGameScreen;
 
 import java.io.File;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
  * Runs MyGame as the desktop launcher installs it, on libGDX's headless backend with the GL
- * stand-in, a 480x800 screen, a fixed 1/60 s frame and a pointer that tests move. Tests act on
- * the game thread through on(...), and wait for frames or conditions.
+ * stand-in, a 480x800 screen, a fixed 1/60 s frame and a pointer that tests move. The harness
+ * renders the frames itself, on the test's thread: the game renders only the frames that a test
+ * lets pass, so every run sees the same frames between two inputs.
  */
 public final class GameHarness implements ApplicationListener {
 	public static final String PREFS_DIR = ".prefs-blockpuzzle-test/";
@@ -33,7 +32,7 @@ public final class GameHarness implements ApplicationListener {
 	public static int pointerX, pointerY;
 	public static boolean touched;
 	private static InputProcessor processor;
-	private static volatile long frame;
+	private static HeadlessApplication app;
 	private static boolean started;
 
 	/** Starts the game once per JVM, from no saved preferences, and waits for its game screen. */
@@ -46,9 +45,15 @@ public final class GameHarness implements ApplicationListener {
 		MyGame.flurryCounter = new BaseFlurry();
 		MyGlobal.isOnDesktop = true;
 		HeadlessApplicationConfiguration cfg = new HeadlessApplicationConfiguration();
-		cfg.updatesPerSecond = 1000;
 		cfg.preferencesDirectory = PREFS_DIR;
-		new HeadlessApplication(new GameHarness(), cfg);
+		GameHarness harness = new GameHarness();
+		// libGDX's loop thread renders nothing: the frames are the harness's.
+		app = new HeadlessApplication(harness, cfg) {
+			protected void mainLoop() {}
+		};
+		harness.create();
+		// The loading screen's queue loads at once, as on a machine that loads faster than a frame.
+		MyGame.assetManager.finishLoading();
 		waitFor(() -> game.getScreen() instanceof NewGameScreen, 60 * 60);
 	}
 
@@ -74,8 +79,7 @@ public final class GameHarness implements ApplicationListener {
 	}
 
 	public void render() {
-		game.render();
-		frame++;
+		frames(1);
 	}
 
 	public void resize(int w, int h) { game.resize(w, h); }
@@ -83,44 +87,35 @@ public final class GameHarness implements ApplicationListener {
 	public void resume() { game.resume(); }
 	public void dispose() { game.dispose(); }
 
-	/** Runs the call on the game thread and returns its result, rethrowing its failure. */
+	/** Runs the call between two frames and returns its result. */
 	public static <T> T on(Callable<T> call) {
-		CompletableFuture<T> result = new CompletableFuture<>();
-		Gdx.app.postRunnable(() -> {
-			try {
-				result.complete(call.call());
-			} catch (Throwable t) {
-				result.completeExceptionally(t);
-			}
-		});
 		try {
-			return result.get(60, TimeUnit.SECONDS);
+			return call.call();
+		} catch (RuntimeException | Error e) {
+			throw e;
 		} catch (Exception e) {
-			throw new AssertionError(e.getCause() != null ? e.getCause() : e);
+			throw new AssertionError(e);
 		}
 	}
 
 	public static void run(Runnable r) {
-		on(() -> { r.run(); return null; });
+		r.run();
 	}
 
-	/** Lets n frames (n/60 s of game time) pass. */
+	/** Renders n frames (n/60 s of game time). */
 	public static void frames(int n) {
-		long end = frame + n;
-		waitFor(() -> frame >= end, n + 60);
+		for (int i = 0; i < n; i++) {
+			app.executeRunnables();
+			game.render();
+		}
 	}
 
-	/** Waits, at most maxFrames frames, until the condition holds on the game thread. */
+	/** Renders frames, at most maxFrames, until the condition holds. */
 	public static void waitFor(BooleanSupplier condition, int maxFrames) {
-		long end = frame + maxFrames;
-		while (!(Gdx.app != null && game != null && on(condition::getAsBoolean))) {
-			if (frame > end)
+		for (int n = 0; !condition.getAsBoolean(); n++) {
+			if (n == maxFrames)
 				throw new AssertionError("condition not met within " + maxFrames + " frames");
-			try {
-				Thread.sleep(2);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
+			frames(1);
 		}
 	}
 

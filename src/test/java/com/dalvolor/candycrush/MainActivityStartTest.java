@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
@@ -43,17 +44,19 @@ import device.GLStandIn;
 /**
  * The Android start: MainActivity under Robolectric, with the device's part (EGL and GL, in stubs/) played by stand-ins.
  * The run builds the activity, then drives AndroidGraphics' renderer callbacks on this thread, as the GL thread would,
- * until MyGame has gone from its LoadingScreen to the NewGameScreen.
+ * until MyGame has gone from its LoadingScreen to the NewGameScreen. The host's clock moves one frame per frame drawn,
+ * so every run draws the same frames.
  */
 @RunWith(RobolectricTestRunner.class)
+// Instrumented, AndroidGraphics times its frames on the host's clock.
+@Config(instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class MainActivityStartTest {
-	/** Frames are drawn about this far apart; the loading screen waits on real time (its logo animation). */
+	/** Frames are drawn this far apart on the host's clock, which times the loading screen (its logo animation). */
 	private static final long FRAME_MILLIS = 16;
-	private static final long MAX_MILLIS = 60000;
+	private static final int MAX_FRAMES = 3600;
 
 	@Test
 	public void startReachesTheGameScreen() throws Exception {
-		long startTime = System.currentTimeMillis();
 		Application app = RuntimeEnvironment.getApplication();
 		// The host's package has no signing certificate; MainActivity prints the key hash of each one. Its bytes only
 		// feed that digest.
@@ -77,12 +80,14 @@ public class MainActivityStartTest {
 		graphics.onSurfaceCreated(gl10, configs[0]);
 		graphics.setGL20(gl20);
 		graphics.onSurfaceChanged(gl10, 480, 800);
+		// The loading screen's queue loads at once, as on a device that loads faster than a frame.
+		MyGame.assetManager.finishLoading();
 
 		MyGame game = MyGame.instance;
 		List<String> screens = new ArrayList<String>();
 		Screen shown = null;
 		int frames = 0;
-		while (!(game.getScreen() instanceof NewGameScreen) && System.currentTimeMillis() - startTime < MAX_MILLIS) {
+		while (!(game.getScreen() instanceof NewGameScreen) && frames < MAX_FRAMES) {
 			graphics.onDrawFrame(gl10);
 			frames++;
 			if (game.getScreen() != shown) {
@@ -92,16 +97,13 @@ public class MainActivityStartTest {
 			}
 			// Posted runnables and ad callbacks run on the main looper between frames.
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MILLIS));
-			Thread.sleep(FRAME_MILLIS);
 		}
 		// A second of play on the game screen.
 		for (int i = 0; i < 60; i++, frames++) {
 			graphics.onDrawFrame(gl10);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MILLIS));
-			Thread.sleep(FRAME_MILLIS);
 		}
-		System.out.println("Android start: " + screens + " in " + frames + " frames, "
-				+ (System.currentTimeMillis() - startTime) + " ms");
+		System.out.println("Android start: " + screens + " in " + frames + " frames");
 
 		assertEquals(Arrays.asList(LoadingScreen.class.getSimpleName(), NewGameScreen.class.getSimpleName()), screens);
 		assertTrue(game.getScreen() instanceof NewGameScreen);
