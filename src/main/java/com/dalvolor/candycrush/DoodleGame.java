@@ -120,7 +120,9 @@ public class DoodleGame extends AndroidApplication {
     protected void onDestroy()
     {
     	super.onDestroy();
-		DoodleAds.onDestroy();
+		// Only the instance that built the ads tears them down; a finished duplicate built none.
+		if(MainActivity.instance == this)
+			DoodleAds.onDestroy();
     	System.out.println("onDestroy~~~");
     }
     

@@ -58,8 +58,20 @@ public class MainActivity extends DoodleGame implements DoodleAdsListener{
 		} catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException ignored) {
 
 		}
-		instance = this;
 		super.onCreate(savedInstanceState);
+        // 判断当前是否为根节点，如果不为根节点且由启动器打开，关闭当前Activity
+		if (!isTaskRoot()) {
+			Intent intent = getIntent();
+			String action = intent.getAction();
+			if (intent.hasCategory(Intent.CATEGORY_LAUNCHER)
+					&& Intent.ACTION_MAIN.equals(action)) {
+				// Returning here, before instance, the game and the ads are touched, leaves the
+				// first instance's as they were, and skips registering the home key receiver.
+				finish();
+				return;
+			}
+		}
+		instance = this;
 		// This must be false before any event is logged; otherwise FlurryCounter drops everything.
 		MyGlobal.isOnDesktop = false;
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
@@ -73,18 +85,6 @@ public class MainActivity extends DoodleGame implements DoodleAdsListener{
         // A banner that failed to load is retried after 30000 ms, i.e. 30 s.
         BannerHelper.TIME_FailedReload = 30000L;
         BannerHelper.isOneAfterAnother = true;
-        // 判断当前是否为根节点，如果不为根节点且由启动器打开，关闭当前Activity
-		if (!isTaskRoot()) {
-			Intent intent = getIntent();
-			String action = intent.getAction();
-			if (intent.hasCategory(Intent.CATEGORY_LAUNCHER)
-					&& Intent.ACTION_MAIN.equals(action)) {
-				// Returning here also skips registering the home key receiver for this duplicate
-				// instance.
-				finish();
-				return;
-			}
-		}
         registerHomeKeyReceiver(this);
 	}
     /**

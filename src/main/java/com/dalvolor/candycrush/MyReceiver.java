@@ -48,6 +48,8 @@ public class MyReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // 通过Notification管理器来管理通知
         try {
+            // Android starts this receiver without MainActivity when a reminder fires or is tapped.
+            if (MyGame.flurryCounter == null) MyGame.flurryCounter = new FlurryCounter();
 
             NotificationManager nm = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);

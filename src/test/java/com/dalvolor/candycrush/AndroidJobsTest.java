@@ -3,6 +3,7 @@ package com.dalvolor.candycrush;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.badlogic.gdx.Gdx;
 import com.dalvolor.MyGame;
 import com.dalvolor.common.BaseFlurry;
 import com.dalvolor.common.MyGlobal;
@@ -122,7 +124,7 @@ public class AndroidJobsTest {
 	// 19
 	@Test
 	public void backNeverFinishesAndASecondLauncherInstanceFinishesItself() {
-		MainActivity first = launch();
+		CountingActivity first = launch(CountingActivity.class, null).get();
 		first.onBackPressed();
 		assertFalse(first.isFinishing());
 
@@ -131,6 +133,19 @@ public class AndroidJobsTest {
 		shadowOf(second.get()).setIsTaskRoot(false);
 		second.create();
 		assertTrue(second.get().isFinishing());
+		second.destroy();
+
+		// The first instance keeps its game and its ads.
+		assertSame(first, MainActivity.instance);
+		assertSame(first, Gdx.app);
+		List<AdView> banners = banners(first);
+		MyGame.adsHelper.showBanner();
+		assertEquals(View.VISIBLE, banners.get(0).getVisibility());
+		MyGame.adsHelper.closeBanner();
+		assertEquals(View.GONE, banners.get(0).getVisibility());
+		MyGame.adsHelper.showFullScreenAds();
+		idle();
+		assertEquals(1, first.adsClosed);
 	}
 
 	// 20
@@ -160,17 +175,25 @@ public class AndroidJobsTest {
 		assertEquals(0, shadowOf(nm).size());
 	}
 
-	// 20, the mended slip: a tap that starts the process finds no analytics yet, and must still open the game.
+	// 20, in a process that Android starts for the receiver alone: no MainActivity, no analytics installed yet.
 	@Test
-	public void aTapInAFreshProcessOpensTheGameByItsLaunchIntent() {
+	public void inAFreshProcessAReminderIsPostedAndATapOpensTheGameByItsLaunchIntent() {
 		Application app = RuntimeEnvironment.getApplication();
 		MainActivity.isLogin = false;
+		MyGlobal.isOnDesktop = false;
 		MyGame.flurryCounter = null;
+		FlurryAgent.loggedEvents.clear();
+		new MyReceiver().onReceive(app, new Intent(app, MyReceiver.class).putExtra("id", 1));
+		NotificationManager nm = (NotificationManager)app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(1, shadowOf(nm).size());
+
 		new MyReceiver().onReceive(app, new Intent(app, MyReceiver.class).putExtra("MSG_TYPE", "touch"));
 		Intent started = shadowOf(app).getNextStartedActivity();
 		assertNotNull(started);
 		assertEquals(Intent.ACTION_MAIN, started.getAction());
 		assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(Arrays.asList(event("total", "notification", "notify_ask"), event("total", "notification", "notify_inter")),
+				FlurryAgent.loggedEvents);
 	}
 
 	// 21
