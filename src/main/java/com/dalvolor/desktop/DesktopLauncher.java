@@ -18,6 +18,8 @@ public class DesktopLauncher {
 		Lwjgl3ApplicationConfiguration cfg = new Lwjgl3ApplicationConfiguration();
 		cfg.setTitle("Block Puzzle");
 		cfg.setWindowedMode(480, 800);
+		// The game fits its design area to the screen once, at start, as on a phone.
+		cfg.setResizable(false);
 		new Lwjgl3Application(new MyGame(), cfg);
 	}
 }
