@@ -373,6 +373,8 @@ public class MyGameStage extends Stage {
 		ScoreControl.addScoreByLines(line0, single_num);
 		final int now_targetScore = ScoreControl.currentScore;
 		final int now_targetTopScore = ScoreControl.topScore;
+		// A move made in the guide's steps; the step has moved on by the time the label lands.
+		final boolean onGuide = NewPlayerGuide.currentStep < 3;
 		final MyEffectLabel label=thisScoreLabel;
 		Runnable increase_run = new Runnable() {
 			
@@ -380,9 +382,9 @@ public class MyGameStage extends Stage {
 			public void run() {
 				scoreGroup.setTargertScore( now_targetScore, now_targetTopScore);
 				MyScoreGroup.startIncreasing = true;
-				// During the first guide steps, both shown and stored scores are zeroed, so
-				// tutorial moves never count.
-				if (NewPlayerGuide.currentStep < 3) {
+				// For a move made during the first guide steps, both shown and stored scores are
+				// zeroed, so tutorial moves never count.
+				if (onGuide) {
 					System.out.println("restScore");
 					ScoreControl.restScore();
 					MyScoreGroup.targertScore = 0;

@@ -96,6 +96,8 @@ public class PlayJobsTest {
 		for (GameMode m : GameMode.values()) {
 			fresh(m);
 			run(() -> {
+				ScoreControl.topScore = 0;
+				ScoreControl.writeScore();
 				NewPlayerGuide.currentStep = 0;
 				MyGame.instance.setScreen(new NewGameScreen(MyGame.instance));
 			});
@@ -122,6 +124,20 @@ public class PlayJobsTest {
 			assertEquals(0, (int) on(PlayJobsTest::filledCount));
 			waitFor(() -> !NewPlayerGuide.isOnGuide && MyGameStage.instance.currentBlockNum == 3, 300);
 			assertEquals(3, saved("currentGuideStep"));
+			// The guided moves count for nothing, once their score labels have landed too.
+			frames(120);
+			run(() -> {
+				assertEquals(0, ScoreControl.currentScore);
+				assertEquals(0, ScoreControl.topScore);
+				assertEquals(0, shown(MyScoreGroup.instance.scoreGroup));
+				assertEquals(0, shown(MyScoreGroup.instance.topScoreGroup));
+			});
+			assertEquals(0, saved(m == GameMode.mode_8 ? "topScore_8" : "topScore_10"));
+			// The first move of normal play scores its cells.
+			int cells = on(() -> MyGameStage.instance.offerBlocks[0].num);
+			drop(0, 2, 2);
+			assertEquals(cells, (int) on(() -> ScoreControl.currentScore));
+			assertEquals(cells, saved(m == GameMode.mode_8 ? "topScore_8" : "topScore_10"));
 			if (m == GameMode.mode_8) {
 				// The same tap opens the pause dialog once the guide is over.
 				tap(pause.x, pause.y);
