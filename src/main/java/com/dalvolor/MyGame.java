@@ -90,6 +90,7 @@ public class MyGame extends Game {
 
 	public void render()
 	{
+		executeRunnable();
 		super.render();
 		addTimeByRender();
 	}
@@ -133,10 +134,10 @@ public class MyGame extends Game {
 	}
 
 	public void postTask(Runnable runnable){
-		// When the queue already holds 10 tasks, offer returns false and add then throws
-		// IllegalStateException.
+		// render() runs the queued tasks each frame. When the queue already holds 10 tasks, the
+		// task goes to libGDX's own queue and runs on the next frame.
 		if(!tasks.offer(runnable)){
-			tasks.add(runnable);
+			Gdx.app.postRunnable(runnable);
 		}
 	}
 

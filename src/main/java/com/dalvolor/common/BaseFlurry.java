@@ -144,7 +144,7 @@ public class BaseFlurry {
                 }
             } else if (i == 8) {
 
-                if (score > scorePoint[i]) {
+                if (score >= scorePoint[i]) {
                     System.out.println("flurryLogScore_i: " + i);
 
                     MyGame.flurryCounter.flurryLogScore(scorePoint[i]);
@@ -169,7 +169,7 @@ public class BaseFlurry {
                     }
                 } else if (i == 8) {
 
-                    if (score > scorePoint[i]) {
+                    if (score >= scorePoint[i]) {
                         MyGame.flurryCounter.flurryLogBeginScore(scorePoint[i]);
                     }
                 }

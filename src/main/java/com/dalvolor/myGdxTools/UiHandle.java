@@ -11,7 +11,8 @@ import com.dalvolor.MyGame;
 public class UiHandle 
 {
 	/**
-	 * Holds only the texture of the last image created, and MyClear disposes that one alone.
+	 * Holds only the texture of the last image created, and MyClear drops that reference. The
+	 * asset manager or atlas that owns the texture disposes it.
 	 */
 	static Texture tex = null;
 	
@@ -65,8 +66,7 @@ public class UiHandle
 				
 				public static void MyClear() 
 				{
-					// Must follow at least one createImage call, since tex starts null.
-					tex.dispose();
+					tex = null;
 				}
 				
 				public static void setPositionByCenter(Group group, float x, float y) 

@@ -62,7 +62,7 @@ public class WhiteKuang extends BlendGroup{
 				edge[0].setPositionByCenter(edgeWidth/2+fix,imgWidth*1);
 				edge[1].setPositionByCenter(imgWidth*1/2, imgWidth*2-edgeWidth/2-fix);
 				edge[2].setPositionByCenter(imgWidth*3-edgeWidth/2-fix,imgWidth*1/2);
-				edge[3].setPositionByCenter(imgWidth*3/2,0-edgeWidth/2+fix);
+				edge[3].setPositionByCenter(imgWidth*3/2,edgeWidth/2-fix);
 				
 				edge4.setPositionByCenter(imgWidth+edgeWidth/2+fix,imgWidth*3/2);
 				edge5.setPositionByCenter(imgWidth*2,imgWidth-edgeWidth/2-fix);

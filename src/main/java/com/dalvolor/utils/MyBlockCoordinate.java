@@ -49,10 +49,10 @@ public class MyBlockCoordinate {
             if (s1.x <s2.x) {  
                 return -1;  
             } else if (s1.x == s2.x) {
-					if (s1.y <= s2.y) {
+					if (s1.y < s2.y) {
 						return -1;
 					} else
-						return 1;
+						return s1.y == s2.y ? 0 : 1;
 			} else
                 return 1;  
         }  

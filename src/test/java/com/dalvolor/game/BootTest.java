@@ -16,4 +16,17 @@ public class BootTest {
 		GameHarness.normalPlay();
 		assertEquals(3, (int) GameHarness.on(() -> MyGameStage.instance.currentBlockNum));
 	}
+
+	/** Tasks posted to the game run on its next frame, more than its queue holds included. */
+	@Test
+	public void postedTasksRunOnTheNextFrame() {
+		GameHarness.start();
+		int[] ran = { 0 };
+		GameHarness.run(() -> {
+			for (int i = 0; i < 11; i++)
+				MyGame.instance.postTask(() -> ran[0]++);
+		});
+		GameHarness.frames(2);
+		assertEquals(11, ran[0]);
+	}
 }

@@ -10,11 +10,16 @@ import com.dalvolor.common.MyGlobal;
 import com.dalvolor.common.MyGlobal.GameMode;
 import com.dalvolor.common.ScoreControl;
 import com.dalvolor.common.tools.CheckOfferlogic;
+import com.dalvolor.common.tools.MyHelpLogic;
+import com.dalvolor.common.tools.SortByXY;
+import com.dalvolor.utils.MyBlockCoordinate;
 import com.dalvolor.newPlayer.NewPlayerGuide;
 import com.dalvolor.screens.MyGameStage;
 import com.dalvolor.screens.groups.dialogs.GameOverDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,6 +114,44 @@ public class PlayRulesTest {
 		});
 		assertFalse(lost[0]);
 		assertTrue(lost[1]);
+	}
+
+	/**
+	 * When no dealt pair lets the biggest offered piece follow, the help deal keeps trying the
+	 * others: here the 2x2 fits now but never after two 1x2s are laid, and the upright 1x2 does.
+	 */
+	@Test
+	public void helpDealTriesEachOfferedPieceAsTheOneKept() {
+		String[] rows = { "10001111", "11111110", "11101101", "11101100", "11101000", "10110101", "11011110",
+				"01011010" };
+		int[][] board = new int[8][8];
+		for (int i = 0; i < 8; i++)
+			for (int j = 0; j < 8; j++)
+				board[i][j] = rows[i].charAt(j) - '0';
+		int[] id = { 7, 1, 2 };
+		String[] weights = on(() -> only(CsvReader.ratioString, 22, 0, 1));
+		try {
+			run(() -> {
+				CheckOfferlogic.onHelp = false;
+				MyHelpLogic.checkAllAliveCondition2(id, board);
+			});
+		} finally {
+			run(() -> restore(CsvReader.ratioString, weights));
+		}
+		assertTrue(on(() -> CheckOfferlogic.onHelp));
+		assertArrayEquals(new int[] { 2, 1, 1 }, id);
+	}
+
+	/** Cells sort by row, then by column, as the first tutorial move pairs them with its piece. */
+	@Test
+	public void cellsSortByRowThenColumn() {
+		List<MyBlockCoordinate> cells = new ArrayList<>(Arrays.asList(new MyBlockCoordinate(1, 2),
+				new MyBlockCoordinate(1, 0), new MyBlockCoordinate(0, 5), new MyBlockCoordinate(1, 1)));
+		cells.sort(new SortByXY());
+		StringBuilder order = new StringBuilder();
+		for (MyBlockCoordinate c : cells)
+			order.append(c.x).append(c.y).append(' ');
+		assertEquals("05 10 11 12 ", order.toString());
 	}
 
 	@Test

@@ -174,6 +174,8 @@ public class MyHelpClearLogic {
 						int tempB = CheckOfferlogic.getRandomIdByData(delete_Arr_B,false);
 						if(tempB == -1) break;
 						thisLogicPrint("tempB: ", ""+tempB);
+						s_i.clear();s_j.clear();
+						CheckOfferlogic.checkBlockAliveByIDAndState(tempA, state, s_i, s_j);
 						int[][] state_after_A = new int[MyGlobal.LINECOUNT][];
 						int[][] state_after_B = new int[MyGlobal.LINECOUNT][];
 						while(true){
@@ -405,6 +407,8 @@ public class MyHelpClearLogic {
 				while(true){
 					int tempB = CheckOfferlogic.getRandomIdByData(delete_Arr[1],false);
 					if(tempB == -1) break;
+					s_i[0].clear();s_j[0].clear();
+					CheckOfferlogic.checkBlockAliveByIDAndState(tempA, state, s_i[0], s_j[0]);
 					while(true){
 						if(s_i[0].empty()||s_j[0].empty()) break;
 						int l = (Integer)s_i[0].pop();

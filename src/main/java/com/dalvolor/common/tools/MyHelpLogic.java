@@ -188,8 +188,8 @@ public class MyHelpLogic {
         int B = -1;
         int C = -1;
 
-        // This B exclusion list is created once for all three cycles. A B rejected under one A is
-        // not retried under the next A.
+        // This B exclusion list is emptied at the start of each cycle, since a B rejected under
+        // one A may work with the next A.
         ArrayList<Integer> deleteed_int = new ArrayList<>();
 
 
@@ -207,6 +207,7 @@ public class MyHelpLogic {
                 C = -1;
             }
             cycel++;
+            deleteed_int.clear();
 
             while (true) {
                 //找一个有解的B

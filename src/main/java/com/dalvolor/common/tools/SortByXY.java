@@ -5,8 +5,7 @@ import com.dalvolor.utils.MyBlockCoordinate;
 import java.util.Comparator;
 
 /**
- * Orders by x only; y is never compared. Equal x values return -1. Arguments that are not a
- * MyBlockCoordinate throw ClassCastException.
+ * Orders by x, then by y. Arguments that are not a MyBlockCoordinate throw ClassCastException.
  */
 public class SortByXY implements Comparator {
 	public static SortByXY sortByXY = new SortByXY();
@@ -15,6 +14,6 @@ public class SortByXY implements Comparator {
 		MyBlockCoordinate s1 = (MyBlockCoordinate)object1;
 		MyBlockCoordinate s2 = (MyBlockCoordinate)object2;
 
-		return s1.x > s2.x ? 1 : -1;
+		return s1.x != s2.x ? Integer.compare(s1.x, s2.x) : Integer.compare(s1.y, s2.y);
 	}
 }
