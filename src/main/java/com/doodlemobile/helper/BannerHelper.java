@@ -163,6 +163,7 @@ public class BannerHelper {
 	private void loadAllAds() {
 		try {
 			for (int i=0;i<adView.length;i++) {
+				if (adView[i] == null) continue;
 				adConfigs[i].state = 1;
 				adView[i].loadAd(adRequest);
 			}
@@ -175,7 +176,8 @@ public class BannerHelper {
 	{
 		try {
 			for (int i=0;i<bannerCount;i++)
-				adView[i].destroy();
+				if (adView[i] != null)
+					adView[i].destroy();
 			adView = null;
 			// With the count at zero, the index-based show and query calls do nothing and return
 			// false.
@@ -190,7 +192,7 @@ public class BannerHelper {
 	 * all are requested again instead. Otherwise only banner 0 is used.
 	 */
 	public void show(boolean visible) {	
-		if (isOneAfterAnother) {
+		if (isOneAfterAnother && adView != null) {
 			if (visible) {
 				boolean hasOneLoaded = false;
 				for (int i=0;i<adView.length;i++) {
@@ -232,7 +234,7 @@ public class BannerHelper {
 	public boolean isBannerVisible()
 	{
 		boolean result = false;	
-		if (isOneAfterAnother) {
+		if (isOneAfterAnother && adView != null) {
 			for (int i=0;i<adView.length;i++) {
 				// Counts as visible only when marked showing and also loaded.
 				if (adView[i] != null && adConfigs[i].isShowing && adConfigs[i].state == 2) {

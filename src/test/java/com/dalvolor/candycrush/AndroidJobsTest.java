@@ -23,10 +23,12 @@ import com.badlogic.gdx.Gdx;
 import com.dalvolor.MyGame;
 import com.dalvolor.common.BaseFlurry;
 import com.dalvolor.common.MyGlobal;
+import com.doodlemobile.helper.BannerConfig;
 import com.doodlemobile.helper.InterstitialHelper;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.flurry.android.FlurryAgent;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
@@ -58,6 +60,14 @@ public class AndroidJobsTest {
 		@Override
 		public void onInterstitialAdClosed() {
 			adsClosed++;
+		}
+	}
+
+	/** MainActivity whose first banner has no unit id. */
+	public static class NoFirstBannerIdActivity extends MainActivity {
+		@Override
+		public BannerConfig[] getAdmobBannerConfigs() {
+			return new BannerConfig[] {new BannerConfig("", true, AdSize.BANNER), super.getAdmobBannerConfigs()[1]};
 		}
 	}
 
@@ -215,8 +225,8 @@ public class AndroidJobsTest {
 	// 22
 	@Test
 	public void theBannerShowsAndCloses() {
-		MainActivity activity = launch();
-		List<AdView> banners = banners(activity);
+		ActivityController<MainActivity> controller = launch(MainActivity.class, null);
+		List<AdView> banners = banners(controller.get());
 		assertEquals(2, banners.size());
 		MyGame.adsHelper.showBanner();
 		assertEquals(View.VISIBLE, banners.get(0).getVisibility());
@@ -224,6 +234,21 @@ public class AndroidJobsTest {
 		MyGame.adsHelper.closeBanner();
 		assertEquals(View.GONE, banners.get(0).getVisibility());
 		assertEquals(View.GONE, banners.get(1).getVisibility());
+
+		// A banner call that arrives after the activity and its ads are gone does nothing.
+		controller.pause().stop().destroy();
+		MyGame.adsHelper.showBanner();
+		MyGame.adsHelper.closeBanner();
+	}
+
+	// 22
+	@Test
+	public void aBannerWithoutAnIdLeavesTheOtherToLoadAndShow() {
+		MainActivity activity = launch(NoFirstBannerIdActivity.class, null).get();
+		List<AdView> banners = banners(activity);
+		assertEquals(1, banners.size());
+		MyGame.adsHelper.showBanner();
+		assertEquals(View.VISIBLE, banners.get(0).getVisibility());
 	}
 
 	// 23
