@@ -178,6 +178,7 @@ public class InterstitialAds {
 					DoodleAds.logInfo(DoodleAds.LogMainTitle,TAG,"interstitial loadAdRequest facebook"+typeIndex);
 				}
 			} catch (IllegalStateException ex) {
+				state = STATE_FAILED;
 				DoodleAds.logInfo(DoodleAds.LogMainTitle,TAG,"error_code facebook"+typeIndex+" on loadAdRequest()");
 			}
 		}
@@ -203,6 +204,7 @@ public class InterstitialAds {
 				mFbAd.show();
 			} catch (IllegalStateException e){
 				DoodleAds.logInfo(DoodleAds.LogMainTitle,TAG,"facebook"+typeIndex+" show error on show()");
+				return result;
 			}
 			result = true;	
 			if (helper != null) helper.clearShowOnLoaded();
