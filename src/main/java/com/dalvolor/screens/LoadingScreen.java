@@ -64,5 +64,6 @@ public class LoadingScreen extends BaseScreen {
 	public void dispose(){
 		super.dispose();
 		System.out.println("startScreen_Dispose-----------------");
+		loadingStage.dispose();
 	}
 }

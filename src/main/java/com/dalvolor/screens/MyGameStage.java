@@ -581,6 +581,7 @@ public class MyGameStage extends Stage {
 				
 				@Override
 				public void run() {
+					xian_i.remove();
 					xian_i.clear();
 				}
 			};

@@ -167,7 +167,7 @@ public class DataTestDialog extends MyBaseGroup {
 	public int getRandomIdByData(int score_stage) {
 		int id = 0;
 		Random rand = new Random();
-		int type_count = 22;
+		int type_count = 19;
 		int jump = 0;
 		String[][] ratios = CsvReader.ratio10String;
 		// Only mode_8 picks a score-stage block. Other modes always read the first block.
@@ -243,6 +243,7 @@ public class DataTestDialog extends MyBaseGroup {
 		// Dropping the static instance makes the next getInstance build and add a fresh dialog
 		// with zeroed counts.
 		this.instance = null;
+		this.remove();
 		this.clear();
 
 	}
