@@ -1,6 +1,5 @@
 package com.dalvolor.screens.effect;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputAdapter;
 import com.dalvolor.common.Assets;
 import com.dalvolor.common.MyGlobal;
@@ -26,10 +25,9 @@ public class ClickEffectControl extends InputAdapter {
         if (MyGlobal.isLittleY) {
             return super.touchDown(screenX, screenY, pointer, button);
         }
-        // Reads pointer 0, not screenX/screenY, so a second finger's touch places the effect at
-        // the first finger.
-        int get_x = Gdx.input.getX(0);
-        int get_y = Gdx.input.getY(0);
+        // The effect goes where this touch is, whichever finger made it.
+        int get_x = screenX;
+        int get_y = screenY;
 
         // Maps device pixels to the adjusted viewport. Example: on 720x1280, x 360 becomes 240.
         float touch_x = get_x * ScreenAdjust.adjusetScreenWidth / ScreenAdjust.userScreenWidth;

@@ -2,6 +2,7 @@ package com.dalvolor.screens.effect;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.dalvolor.common.Assets;
+import com.dalvolor.common.MyGlobal;
 
 import java.util.Random;
 
@@ -19,7 +20,9 @@ public class MyLeafEffect extends MyEffect {
 
         reset();
         // Loops on track 0 with no end. Touch is disabled so the leaves never take clicks.
-        animationState.setAnimation(0, "animation", true);
+        if (!MyGlobal.isLittleY) {
+            animationState.setAnimation(0, "animation", true);
+        }
         setTouchable(Touchable.disabled);
 
         time = 0;

@@ -3,6 +3,7 @@ package com.dalvolor.screens.effect;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.dalvolor.common.Assets;
+import com.dalvolor.common.MyGlobal;
 
 import java.util.Random;
 
@@ -15,7 +16,9 @@ public class MyLeafEffectUp extends MyEffect {
     public MyLeafEffectUp() {
         super(Assets.stone_leaf_spine_down);
         reset();
-        animationState.setAnimation(0, "animation", false);
+        if (!MyGlobal.isLittleY) {
+            animationState.setAnimation(0, "animation", false);
+        }
         setTouchable(Touchable.disabled);
 
         time = 0;
@@ -26,6 +29,9 @@ public class MyLeafEffectUp extends MyEffect {
     @Override
     public void act(float delta) {
         super.act(delta);
+        if (MyGlobal.isLittleY) {
+            return;
+        }
 
         // Replays the one-shot animation every 60 seconds. The timer uses the global frame delta,
         // not the delta passed to act.

@@ -108,9 +108,8 @@ public class MyParticle extends Actor {
             Matrix4 m = NewGameScreen.instance.getBatch().getTransformMatrix();
             particleSpriteBatch.setTransformMatrix(m);
 
-            // This draw overload also advances the effect by the frame delta, on top of the update
-            // in act.
-            particleEffect.draw(particleSpriteBatch, Gdx.graphics.getDeltaTime());
+            // act has already advanced the effect this frame, so it is only drawn here.
+            particleEffect.draw(particleSpriteBatch);
             particleSpriteBatch.end();
 
             batch.begin();
@@ -120,6 +119,9 @@ public class MyParticle extends Actor {
     @Override
     public void clear() {
         super.clear();
+        if (MyGlobal.isLittleY) {
+            return;
+        }
         // Disposes the effect this actor owns; the shared batch is kept.
         particleEffect.dispose();
     }

@@ -48,13 +48,11 @@ public class MyStoneParticle extends MyParticle {
         if (MyGlobal.isLittleY) {
             return;
         }
-        if (particleEffectPool == null) {
-            particleEffectPool = new ParticleEffect[7];
+        if (particleEffectPool != null) {
             for (int i = 0; i < 7; i++) {
-                particleEffectPool[i] = new ParticleEffect();
-                particleEffectPool[i].load(Gdx.files.internal(filePath_color[i]),
-                        Gdx.files.internal(pngPath_color[i]));
+                particleEffectPool[i].dispose();
             }
+            particleEffectPool = null;
         }
     }
 
@@ -90,6 +88,9 @@ public class MyStoneParticle extends MyParticle {
     }
 
     public void play() {
+        if (MyGlobal.isLittleY) {
+            return;
+        }
         setVisible(true);
         reset();
         // The scale shrinks as the line count grows. Example: with MyGlobal.LINECOUNT 8, the
@@ -120,7 +121,9 @@ public class MyStoneParticle extends MyParticle {
     @Override
     public void clear() {
         super.clear();
-        particleEffect.dispose();
+        if (!MyGlobal.isLittleY) {
+            particleEffect.dispose();
+        }
         // After this, particleEffect is null, so act, draw and play must not run on this instance
         // again.
         particleEffect = null;

@@ -36,6 +36,9 @@ public class MyStoneParticleNew extends MyParticle {
 
 
     public void play() {
+        if (MyGlobal.isLittleY) {
+            return;
+        }
         setVisible(true);
         reset();
         // Example: with MyGlobal.LINECOUNT 7, the factor is 0.8.
@@ -65,7 +68,9 @@ public class MyStoneParticleNew extends MyParticle {
     @Override
     public void clear() {
         super.clear();
-        particleEffect.dispose();
+        if (!MyGlobal.isLittleY) {
+            particleEffect.dispose();
+        }
         particleEffect = null;
         remove();
     }

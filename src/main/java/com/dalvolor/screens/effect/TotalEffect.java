@@ -358,8 +358,8 @@ public class TotalEffect extends Group {
 				new_record.reset();
 				new_record.setVisible(true);
 
-				// Speeds up the whole track. The end listener puts the scale back to 1 so later
-				// uses of the shared new_record play at normal speed.
+				// Speeds up the whole track. The end listener puts the scale back to 1 once the last
+				// entry ends, so later uses of the shared new_record play at normal speed.
 				new_record.animationState.setTimeScale(1.5f);
 				new_record.animationState.addAnimation(0, "1", false, 0.0f);
 				new_record.animationState.addAnimation(0, "2", false, 2.5f);				
@@ -378,7 +378,8 @@ public class TotalEffect extends Group {
 
 					public void end(AnimationState.TrackEntry entry) {
 						MyLog.log("single_end");
-						new_record.animationState.setTimeScale(1);
+						if (entry.getNext() == null)
+							new_record.animationState.setTimeScale(1);
 					}
 				});
 
@@ -433,11 +434,11 @@ public class TotalEffect extends Group {
 			if(MyGlobal.currentSkin==MyGlobal.Skin.skin0)
 			{
 				pause.skeleton.setPosition(0, 0);
-				pause.setVisible(true);
 				pause.reset();
-				// setAnimation replaces whatever is on track 0, so pause1 and pause2 cut each
-				// other off. The replaced entry's end event hides the effect through
-				// hideWhenComplete.
+				pause.setVisible(true);
+				// reset ends whatever is still on track 0, so pause1 and pause2 cut each other
+				// off. The cut entry's end event hides the effect through hideWhenComplete, so it
+				// is shown only after reset.
 				pause.animationState.setAnimation(0, "pause1", false);
 				hideWhenComplete(pause);
 			}
@@ -448,8 +449,8 @@ public class TotalEffect extends Group {
 			if(MyGlobal.currentSkin==MyGlobal.Skin.skin0)
 			{
 				pause.skeleton.setPosition(0, 0);
-				pause.setVisible(true);
 				pause.reset();
+				pause.setVisible(true);
 				pause.animationState.setAnimation(0, "pause2", false);
 				hideWhenComplete(pause);
 			}
