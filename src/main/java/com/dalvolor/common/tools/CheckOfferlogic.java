@@ -182,8 +182,8 @@ public class CheckOfferlogic {
 					while (true) {
 						if (s_i[index].empty() || s_j[index].empty())
 							break;
-						int l = (Integer) s_i[index].pop();
-						int c = (Integer) s_j[index].pop();
+						int l = s_i[index].pop();
+						int c = s_j[index].pop();
 						// The same buffer is reused for every position at this depth. The update
 						// call first overwrites every cell from state, so nothing from the last
 						// try is left.
@@ -533,8 +533,8 @@ public class CheckOfferlogic {
 		}
 
 		int[][] info = MyBaseBlock.total_info[id];
-		int block_l = (int) info.length;
-		int block_c = (int) info[0].length;
+		int block_l = info.length;
+		int block_c = info[0].length;
 
 		for (int m = 0; m < block_l; m++) {
 			for (int n = 0; n < block_c; n++) {
@@ -632,8 +632,8 @@ public class CheckOfferlogic {
 		}
 
 		int[][] info = MyBaseBlock.total_info[id];
-		int block_l = (int) info.length;
-		int block_c = (int) info[0].length;
+		int block_l = info.length;
+		int block_c = info[0].length;
 
 		MyLog.log("id: " + id);
 		MyLog.log("block_l: " + block_l);
@@ -711,8 +711,8 @@ public class CheckOfferlogic {
 			}
 
 			int[][] info = MyBaseBlock.total_info[id];
-			int block_l = (int) info.length;
-			int block_c = (int) info[0].length;
+			int block_l = info.length;
+			int block_c = info[0].length;
 
 			MyLog.log("id: " + id);
 			MyLog.log("block_l: " + block_l);
