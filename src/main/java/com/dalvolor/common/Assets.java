@@ -642,14 +642,14 @@ public class Assets {
     /**
      * 需要输入图集名称和 JSON名称
      */
-    private static SkeletonData initMyOnespine(AssetManager am, String path1, String path2) {
-        TextureAtlas ta = (TextureAtlas) am.get(path1);
+    private static SkeletonData initMyOnespine(AssetManager am, String atlasPath, String jsonPath) {
+        TextureAtlas ta = am.get(atlasPath);
         SkeletonJson json = new SkeletonJson(ta);
-        return json.readSkeletonData(Gdx.files.internal(path2));
+        return json.readSkeletonData(Gdx.files.internal(jsonPath));
     }
 
     private static SkeletonData initMyOnespineBySkel(AssetManager am, String path1, String path2) {
-        TextureAtlas ta = (TextureAtlas) am.get(path1);
+        TextureAtlas ta = am.get(path1);
         SkeletonJson json = new SkeletonJson(ta);
         return json.readSkeletonData(Gdx.files.internal(path2));
     }
