@@ -194,8 +194,8 @@ public class BaseFlurry {
     }
 
     //【flurry】第一轮事件
-    public void flurryLogFirstRound(int playerId) {
-        System.out.println("flurryLogFirstRound：" + playerId);
+    public void flurryLogFirstRound(int roundNumber) {
+        System.out.println("flurryLogFirstRound：" + roundNumber);
     }
 
     public void flurryHelp() {
@@ -217,13 +217,13 @@ public class BaseFlurry {
         System.out.println("flurryHelpSuccessByPlayerDead");
     }
 
-    public void flurryHelpByGrey(int areaID) {
-        System.out.println("flurryHelpByGrey: " + areaID);
+    public void flurryHelpByGrey(int grey) {
+        System.out.println("flurryHelpByGrey: " + grey);
     }
 
 
-    public void flurryHelpSucceedByGrey(int areaID) {
-        System.out.println("flurryHelpSucceedByGrey: " + areaID);
+    public void flurryHelpSucceedByGrey(int grey) {
+        System.out.println("flurryHelpSucceedByGrey: " + grey);
     }
 
 
@@ -286,12 +286,12 @@ public class BaseFlurry {
         System.out.println("flurryOverNoramlCountBlock" + blockCount);
     }
 
-    public void flurryReturnNormal(int aliveNum) {
-        System.out.println("flurryReturnNormal_" + aliveNum);
+    public void flurryReturnNormal(int grey) {
+        System.out.println("flurryReturnNormal_" + grey);
     }
 
-    public void flurryReturnOver(int aliveNum) {
-        System.out.println("flurryReturnOver_" + aliveNum);
+    public void flurryReturnOver(int grey) {
+        System.out.println("flurryReturnOver_" + grey);
     }
 
     public void checkFlurryReturn() {
