@@ -316,10 +316,10 @@ public class DataControl extends ApplicationAdapter {
 		// the mode. Other skins leave PUT_SINGLE_SCALE unchanged.
 		if(MyGlobal.currentSkin==MyGlobal.Skin.skin1){
 			if(MyGlobal.currentMode==MyGlobal.GameMode.mode_10){
-				MyGlobal.PUT_SINGLE_SCALE=0.8f;
+				MyGlobal.PUT_SINGLE_SCALE=Constants.PUT_SINGLE_SCALE_10_WOOD;
 			}
 			else if(MyGlobal.currentMode==MyGlobal.GameMode.mode_8){
-				MyGlobal.PUT_SINGLE_SCALE=1f;
+				MyGlobal.PUT_SINGLE_SCALE=Constants.PUT_SINGLE_SCALE_8_WOOD;
 			}
 		}
 	}

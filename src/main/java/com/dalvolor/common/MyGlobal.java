@@ -75,24 +75,24 @@ public class MyGlobal {
 		// Reads the mode from storage first, which also opens DataControl.preCommon.
 		DataControl.readMode();
 		if(MyGlobal.currentMode==MyGlobal.GameMode.mode_10){
-			LINECOUNT = 10;
+			LINECOUNT = Constants.LINECOUNT_10;
 			// 42.4 is 53 * 0.8, so the board width stays the same: 10 * 42.4 = 8 * 53 = 424.
-			BLOCK_WIDTH = 42.4f;
-			MOVING_SCALE = 0.8f;
-			PUT_SINGLE_SCALE = 0.98f*0.8f;
+			BLOCK_WIDTH = Constants.BLOCK_WIDTH_10;
+			MOVING_SCALE = Constants.MOVING_SCALE_10;
+			PUT_SINGLE_SCALE = Constants.PUT_SINGLE_SCALE_10;
 			// currentSkin must already be loaded for the skin1 override to apply here;
 			// DataControl.readSkin applies it if the skin loads later.
 			if(MyGlobal.currentSkin==Skin.skin1){
-				PUT_SINGLE_SCALE = 0.8f;
+				PUT_SINGLE_SCALE = Constants.PUT_SINGLE_SCALE_10_WOOD;
 			}
 		}
 		else if(MyGlobal.currentMode==MyGlobal.GameMode.mode_8){
-			LINECOUNT = 8;
-			BLOCK_WIDTH = 53f;
-			MOVING_SCALE = 1f;
-			PUT_SINGLE_SCALE = 0.98f;
+			LINECOUNT = Constants.LINECOUNT_8;
+			BLOCK_WIDTH = Constants.BLOCK_WIDTH_8;
+			MOVING_SCALE = Constants.MOVING_SCALE_8;
+			PUT_SINGLE_SCALE = Constants.PUT_SINGLE_SCALE_8;
 			if(MyGlobal.currentSkin==Skin.skin1){
-				PUT_SINGLE_SCALE = 1f;
+				PUT_SINGLE_SCALE = Constants.PUT_SINGLE_SCALE_8_WOOD;
 			}
 		}
 	}
