@@ -37,14 +37,14 @@ public class ScoreControl {
                 PlayerLevel.setLevelStateByNewScore2(topScore, currentScore);
             }
             // topScore is overwritten on the next line, so the beaten value has to be kept here.
-            int temp = topScore;
+            int oldTopScore = topScore;
             topScore = currentScore;
             if (!new_record) {
                 if(NewPlayerGuide.currentStep >= 2) {
                     MyLog.log("showNewRecord: " + new_record);
                     new_record = true;
                     new_record_after_spine_flag = true;
-                    last_topScore = temp;
+                    last_topScore = oldTopScore;
                     MyGameStage.instance.wordGroup.showNewRecord();
                     DataControl.writeRecord();
                     DataControl.writelastTopScores();
@@ -74,14 +74,14 @@ public class ScoreControl {
             } else if (MyGameStage.instance.currentBlockNum == 1) {
                 PlayerLevel.setLevelStateByNewScore1(topScore, currentScore);
             }
-            int temp = topScore;
+            int oldTopScore = topScore;
             topScore = currentScore;
             if (!new_record) {
                 if(NewPlayerGuide.currentStep >= 2) {
                     MyLog.log("showNewRecord: " + new_record);
                     new_record = true;
                     new_record_after_spine_flag = true;
-                    last_topScore = temp;
+                    last_topScore = oldTopScore;
                     MyGameStage.instance.wordGroup.showNewRecord();
                     DataControl.writeRecord();
                     DataControl.writelastTopScores();
