@@ -21,24 +21,24 @@ public class HelpInfo {
 	/**
 	 * With only two ids, id_A stays -1.
 	 */
-	public HelpInfo(int id0, int id1) {
-		this.id_B = id0;
-		this.id_C = id1;
+	public HelpInfo(int id_b, int id_c) {
+		this.id_B = id_b;
+		this.id_C = id_c;
 	}
 
-	public HelpInfo(int id_a, int id0, int id1) {
+	public HelpInfo(int id_a, int id_b, int id_c) {
 		this.id_A = id_a;
-		this.id_B = id0;
-		this.id_C = id1;
+		this.id_B = id_b;
+		this.id_C = id_c;
 	}
 
-	public HelpInfo(int id0, int id1, Stack s_x, Stack s_y) {
+	public HelpInfo(int id_b, int id_c, Stack s_x, Stack s_y) {
 		// The stacks are kept by reference. Later changes by the caller show up here.
 		this.pos_X = s_x;
 		this.pos_Y = s_y;
 
-		this.id_B = id0;
-		this.id_C = id1;
+		this.id_B = id_b;
+		this.id_C = id_c;
 	}
 
 	public static void clearInfo() {
