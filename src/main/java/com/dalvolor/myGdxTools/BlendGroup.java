@@ -1,5 +1,6 @@
 package com.dalvolor.myGdxTools;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.dalvolor.screens.groups.MyBaseGroup;
 
@@ -12,7 +13,7 @@ public class BlendGroup extends MyBaseGroup
        int dstFunc = batch.getBlendDstFunc();
        // Additive blending (source alpha, destination one), so children brighten whatever lies
        // beneath them.
-       batch.setBlendFunction(770, 1);
+       batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
        //set the blend mode the source is the alpha channel the destination
        //is the color (ONE) //both keep their value
     // of course you have to write the match code of src/dst to avoid the wrong blending
