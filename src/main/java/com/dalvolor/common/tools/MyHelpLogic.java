@@ -299,13 +299,9 @@ public class MyHelpLogic {
     }
     //最多一个活的block，用key_A保存其下标，其余两个保持不变
     public static void checkTwoGreyCondition(int [] id, int [][] blarray, boolean [] id_alive) {
-        int key_A_temp = -1;
-        int key_B_temp = -1;
-        int key_C_temp = -1;
-
-        key_A = key_A_temp;
-        key_B = key_B_temp;
-        key_C = key_C_temp;
+        key_A = -1;
+        key_B = -1;
+        key_C = -1;
 
         System.out.println("do_help_2_3_dead");
 
@@ -392,13 +388,9 @@ public class MyHelpLogic {
     public static void checkOneGreyCondition(int [] id, int [][] blarray, boolean [] id_alive) {
         System.out.println("do_help");
 
-        int key_A_temp = -1;
-        int key_B_temp = -1;
-        int key_C_temp = -1;
-
-        key_A = key_A_temp;
-        key_B = key_B_temp;
-        key_C = key_C_temp;
+        key_A = -1;
+        key_B = -1;
+        key_C = -1;
 
         for(int i=0;i<3;i++){
             if (key_A == -1) {
@@ -674,8 +666,8 @@ public class MyHelpLogic {
      */
     public static int getRatioByScores(){
         int ratio = 0;
-        float topScore = (float)ScoreControl.topScore;
-        float currentScore = (float)ScoreControl.currentScore;
+        float topScore = ScoreControl.topScore;
+        float currentScore = ScoreControl.currentScore;
         if(currentScore <= topScore*1.f/6.f){
             ratio = 0;
         }else if(currentScore < (topScore*5.f/6.f)){
