@@ -85,13 +85,13 @@ public class MyHelpClearLogic {
 	 */
 	public static int getRatioByScores(){
 		int ratio = 0;
-		float a = ScoreControl.topScore;
-		float b = ScoreControl.currentScore;
-		if(b <= 1f*a/6) {
+		float topScore = ScoreControl.topScore;
+		float currentScore = ScoreControl.currentScore;
+		if(currentScore <= 1f*topScore/6) {
 			ratio = 0;
-		}else if(b < a*5/6){
+		}else if(currentScore < topScore*5/6){
 			ratio = 30;
-		}else if(b >= a*5/6){
+		}else if(currentScore >= topScore*5/6){
 			ratio = 10;
 		}
 		return ratio;

@@ -74,8 +74,8 @@ public class PlayerLevel {
                 }
             }
             System.out.println("arr.size():" + arr.size());
-            for (Integer in: arr) {
-                MyGame.flurryCounter.checkFlurryhelpPercent(in, helpSucceedRatio);
+            for (Integer threshold: arr) {
+                MyGame.flurryCounter.checkFlurryhelpPercent(threshold, helpSucceedRatio);
             }
         }
     }
