@@ -369,8 +369,7 @@ public class MyGameStage extends Stage {
 		// of 400 px gives sqrt 400 = 20, and 20 / 100 * 2 = 0.4 s.
 		final float time2 = (float) Math.sqrt(Math.abs(targetPos.y - localPos.y)) / 100 * 2;
 		
-		final int line0=line;
-		ScoreControl.addScoreByLines(line0, single_num);
+		ScoreControl.addScoreByLines(line, single_num);
 		final int now_targetScore = ScoreControl.currentScore;
 		final int now_targetTopScore = ScoreControl.topScore;
 		// A move made in the guide's steps; the step has moved on by the time the label lands.
@@ -1021,13 +1020,13 @@ public class MyGameStage extends Stage {
 	 * Skin1 pops each cell in after a random delay from 0 to 9 steps of 0.035 s, at most 0.315 s.
 	 * Shadows are shown once the slowest cell has finished.
 	 */
-	public void playOfferBlockAnim(MyBaseBlock myBlock,MyGlobal.Skin skin0) {
-		if (skin0 == MyGlobal.Skin.skin0) {
+	public void playOfferBlockAnim(MyBaseBlock myBlock,MyGlobal.Skin skin) {
+		if (skin == MyGlobal.Skin.skin0) {
 			Action total = Actions.sequence(
 					Actions.fadeOut(0), Actions.fadeIn(0.3f)
 			);
 			myBlock.addAction(total);
-		} else if (skin0 == MyGlobal.Skin.skin1) {
+		} else if (skin == MyGlobal.Skin.skin1) {
 			int num = myBlock.num;
 			int maxTimeNUm = 0;
 			final float timeGap = 0.035f;
@@ -1053,7 +1052,7 @@ public class MyGameStage extends Stage {
 			Action showShadowRunnable = Actions.run(r);
 			myBlock.addAction(Actions.sequence(Actions.delay(maxTimeNUm
 					* timeGap, showShadowRunnable)));
-		} else if (skin0 == MyGlobal.Skin.skin2) {
+		} else if (skin == MyGlobal.Skin.skin2) {
 			// Overshoots to 0.55 and then settles at 0.5, the scale every offered block is set to.
 			Action total = Actions.sequence(Actions.scaleTo(0, 0, 0),
 					Actions.scaleTo(0.6f - 0.05f, 0.6f - 0.05f, 0.2f),
