@@ -26,12 +26,9 @@ public class ClickEffectControl extends InputAdapter {
             return super.touchDown(screenX, screenY, pointer, button);
         }
         // The effect goes where this touch is, whichever finger made it.
-        int get_x = screenX;
-        int get_y = screenY;
-
         // Maps device pixels to the adjusted viewport. Example: on 720x1280, x 360 becomes 240.
-        float touch_x = get_x * ScreenAdjust.adjusetScreenWidth / ScreenAdjust.userScreenWidth;
-        float touch_y = get_y * ScreenAdjust.adjustScreenHeight / ScreenAdjust.userScreenHeight;
+        float touch_x = screenX * ScreenAdjust.adjusetScreenWidth / ScreenAdjust.userScreenWidth;
+        float touch_y = screenY * ScreenAdjust.adjustScreenHeight / ScreenAdjust.userScreenHeight;
 
         float x = touch_x - ScreenAdjust.adjuetOffSetX;
         // Screen y grows downward; flip it and remove the offsets to get design coordinates.

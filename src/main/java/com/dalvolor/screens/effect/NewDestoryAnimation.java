@@ -61,9 +61,8 @@ public class NewDestoryAnimation extends Group {
 			final int blockNum = array_anims.get(i).size();
 			MyLog.log("blockNum: " + blockNum);
 			for (int j = 0; j < blockNum; j++) {
-				final int j1 = j;
-				final int anim_x = array_anims.get(i).get(j1).x;
-				final int anim_y = array_anims.get(i).get(j1).y;
+				final int anim_x = array_anims.get(i).get(j).x;
+				final int anim_y = array_anims.get(i).get(j).y;
 				final MySingleBaseBlock b = new MySingleWoodBlock(colorID);
 				stage.desAnimGroup.addActor(b);
 				// With the scale BLOCK_WIDTH/53, this offset centers the block on its cell. For
@@ -115,9 +114,8 @@ public class NewDestoryAnimation extends Group {
 			final int blockNum = array_anims.get(i).size();
 			MyLog.log("blockNum: " + blockNum);
 			for (int j = 0; j < blockNum; j++) {
-				final int j1 = j;
-				final int anim_x = array_anims.get(i).get(j1).x;
-				final int anim_y = array_anims.get(i).get(j1).y;
+				final int anim_x = array_anims.get(i).get(j).x;
+				final int anim_y = array_anims.get(i).get(j).y;
 				final MySingleBaseBlock b = new MySingleWoodBlock(1);
 				stage.desAnimGroup.addActor(b);
 				float fix = (53f - MyGlobal.BLOCK_WIDTH) / 2f;
@@ -175,9 +173,8 @@ public class NewDestoryAnimation extends Group {
 		for (int i = 0; i < array_num; i++) {
 			final int blockNum = array_anims.get(i).size();
 			for (int j = 0; j < blockNum; j++) {
-				final int j1 = j;
-				final int anim_x = array_anims.get(i).get(j1).x;
-				final int anim_y = array_anims.get(i).get(j1).y;
+				final int anim_x = array_anims.get(i).get(j).x;
+				final int anim_y = array_anims.get(i).get(j).y;
 				final MySingleBaseBlock b = new MySingleStoneBlock(color_id);
 				stage.desAnimGroup.addActor(b);
 				float fix = (53f - MyGlobal.BLOCK_WIDTH) / 2f;
@@ -317,20 +314,20 @@ public class NewDestoryAnimation extends Group {
 		}
 
 		for (int j = 1; j < MyGlobal.LINECOUNT; j++) {
-			ArrayList<MyBlockCoordinate> ab = new ArrayList<MyBlockCoordinate>();
+			ArrayList<MyBlockCoordinate> wave = new ArrayList<MyBlockCoordinate>();
 			for (int i = 0; i < startPoint.size(); i++) {
 				int x = startPoint.get(i).x;
 				int y = startPoint.get(i).y;
 				if (colume_num != 0) {
 					if ((x + j) < MyGlobal.LINECOUNT) {
 						if (!hasPutPoint.contains(MyBlockCoordinate.singlePos[x + j][y])) {
-							ab.add(MyBlockCoordinate.singlePos[x + j][y]);
+							wave.add(MyBlockCoordinate.singlePos[x + j][y]);
 							hasPutPoint.add(MyBlockCoordinate.singlePos[x + j][y]);
 						}
 					}
 					if ((x - j) >= 0) {
 						if (!hasPutPoint.contains(MyBlockCoordinate.singlePos[x - j][y])) {
-							ab.add(MyBlockCoordinate.singlePos[x - j][y]);
+							wave.add(MyBlockCoordinate.singlePos[x - j][y]);
 							hasPutPoint.add(MyBlockCoordinate.singlePos[x - j][y]);
 						}
 					}
@@ -338,21 +335,21 @@ public class NewDestoryAnimation extends Group {
 				if (line_num != 0) {
 					if ((y + j) < MyGlobal.LINECOUNT) {
 						if (!hasPutPoint.contains(MyBlockCoordinate.singlePos[x][y + j])) {
-							ab.add(MyBlockCoordinate.singlePos[x][y + j]);
+							wave.add(MyBlockCoordinate.singlePos[x][y + j]);
 							hasPutPoint.add(MyBlockCoordinate.singlePos[x][y + j]);
 						}
 					}
 					if ((y - j) >= 0) {
 						if (!hasPutPoint.contains(MyBlockCoordinate.singlePos[x][y - j])) {
-							ab.add(MyBlockCoordinate.singlePos[x][y - j]);
+							wave.add(MyBlockCoordinate.singlePos[x][y - j]);
 							hasPutPoint.add(MyBlockCoordinate.singlePos[x][y - j]);
 						}
 					}
 				}
 			}
 			// Empty waves are dropped here, so wave indices stop matching distances.
-			if (ab.size() != 0) {
-				array_anims.add(ab);
+			if (wave.size() != 0) {
+				array_anims.add(wave);
 			}
 		}
 		return array_anims;
@@ -398,7 +395,7 @@ public class NewDestoryAnimation extends Group {
 		}
 
 		for (int j = 1; j < MyGlobal.LINECOUNT; j++) {
-			ArrayList<MyBlockCoordinate> ab = new ArrayList<MyBlockCoordinate>();
+			ArrayList<MyBlockCoordinate> wave = new ArrayList<MyBlockCoordinate>();
 			for (int i = 0; i < startPoint.size(); i++) {
 				int x = startPoint.get(i).x;
 				int y = startPoint.get(i).y;
@@ -408,13 +405,13 @@ public class NewDestoryAnimation extends Group {
 						// cells is the same entry. contains finds it, and each cell lands in only
 						// one wave.
 						if (!hasPutPoint.contains(MyBlockCoordinate.singlePos[x + j][y])) {
-							ab.add(MyBlockCoordinate.singlePos[x + j][y]);
+							wave.add(MyBlockCoordinate.singlePos[x + j][y]);
 							hasPutPoint.add(MyBlockCoordinate.singlePos[x + j][y]);
 						}
 					}
 					if ((x - j) >= 0) {
 						if (!hasPutPoint.contains(MyBlockCoordinate.singlePos[x - j][y])) {
-							ab.add(MyBlockCoordinate.singlePos[x - j][y]);
+							wave.add(MyBlockCoordinate.singlePos[x - j][y]);
 							hasPutPoint.add(MyBlockCoordinate.singlePos[x - j][y]);
 						}
 					}
@@ -422,13 +419,13 @@ public class NewDestoryAnimation extends Group {
 				if (line_num != 0) {
 					if ((y + j) < MyGlobal.LINECOUNT) {
 						if (!hasPutPoint.contains(MyBlockCoordinate.singlePos[x][y + j])) {
-							ab.add(MyBlockCoordinate.singlePos[x][y + j]);
+							wave.add(MyBlockCoordinate.singlePos[x][y + j]);
 							hasPutPoint.add(MyBlockCoordinate.singlePos[x][y + j]);
 						}
 					}
 					if ((y - j) >= 0) {
 						if (!hasPutPoint.contains(MyBlockCoordinate.singlePos[x][y - j])) {
-							ab.add(MyBlockCoordinate.singlePos[x][y - j]);
+							wave.add(MyBlockCoordinate.singlePos[x][y - j]);
 							hasPutPoint.add(MyBlockCoordinate.singlePos[x][y - j]);
 						}
 					}
@@ -438,7 +435,7 @@ public class NewDestoryAnimation extends Group {
 			// always equals its distance from the start cells. The per-wave delay (time_gap * i)
 			// therefore spaces by distance. For example, with stone's 0.08s gap, cells three steps
 			// away start at 0.24s.
-			array_anims.add(ab);
+			array_anims.add(wave);
 		}
 		return array_anims;
 	}
