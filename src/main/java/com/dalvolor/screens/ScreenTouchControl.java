@@ -787,17 +787,17 @@ public class ScreenTouchControl extends InputAdapter {
 	 * 检查当前myPlayground中所有格子的状态是否都为第一个状态(ordinal为0) 是则返回true 否则false
 	 */
 	public static boolean checkBox() {
-		boolean b = true;
+		boolean allEmpty = true;
 		for (int i = 0; i < MyGlobal.LINECOUNT; i++) {
 			for (int j = 0; j < MyGlobal.LINECOUNT; j++) {
 				if (MyPlayground.instance.mySingleBlocks[i][j].state.ordinal() != 0) {
-					b = false;
+					allEmpty = false;
 					break;
 				}
 			}
 
 		}
-		return b;
+		return allEmpty;
 
 	}
 

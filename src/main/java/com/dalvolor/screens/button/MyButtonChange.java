@@ -42,14 +42,14 @@ public class MyButtonChange extends MyButton {
     /**
      * Up and down images are the same for both states, so changeState only reapplies the up image.
      */
-    public MyButtonChange(Drawable one, Drawable two) {
-        super(one);
-        drawable_up = one;
-        drawable_dowm = two;
-        drawable_up_0 = one;
-        drawable_dowm_0 = two;
-        drawable_up_1 = one;
-        drawable_dowm_1 = two;
+    public MyButtonChange(Drawable up, Drawable down) {
+        super(up);
+        drawable_up = up;
+        drawable_dowm = down;
+        drawable_up_0 = up;
+        drawable_dowm_0 = down;
+        drawable_up_1 = up;
+        drawable_dowm_1 = down;
     }
 
     public MyButtonChange(Drawable drawable_up_0, Drawable drawable_dowm_0,

@@ -60,8 +60,8 @@ public class MyEffect extends Actor {
         if (MyGlobal.isLittleY) {
             return;
         }
-        AnimationStateData click_animationStateData = new AnimationStateData(skeletonData0);
-        animationState = new AnimationState(click_animationStateData);
+        AnimationStateData animationStateData = new AnimationStateData(skeletonData0);
+        animationState = new AnimationState(animationStateData);
 
         skeletonData = skeletonData0;
         skeleton = new Skeleton(skeletonData);

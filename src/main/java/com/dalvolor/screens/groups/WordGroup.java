@@ -163,17 +163,17 @@ public class WordGroup extends MyBaseGroup {
 	}
 
 	/**
-	 * line0 is the number of lines cleared in one move. Fewer than 2 shows nothing.
+	 * clearedLines is the number of lines cleared in one move. Fewer than 2 shows nothing.
 	 */
-	public void showWord(int line0, Vector2 pos) {
+	public void showWord(int clearedLines, Vector2 pos) {
 
 		// No combo word appears while the new-record animation holds the flag.
 		if (ScoreControl.play_new_record_anim == false){
 			
-		if (line0 >= 2) {
+		if (clearedLines >= 2) {
 			// Counts above 6 are treated as 6, which shows "amazing" with ribbons.
-			if (line0 >= 6) {
-				line0 = 6;
+			if (clearedLines >= 6) {
+				clearedLines = 6;
 				playParticle();
 
 			}
@@ -187,7 +187,7 @@ public class WordGroup extends MyBaseGroup {
 			};
 
 			// Maps 2..6 lines to word indexes 0..4. For example, 3 lines gives index 1, "nice".
-			int index = line0 - 2;
+			int index = clearedLines - 2;
 			if (MyGlobal.currentSkin == Skin.skin0 && !MyGlobal.isLittleY) {
 
 				playWordsAnim(index);

@@ -96,9 +96,9 @@ public class DataTestDialog extends MyBaseGroup {
 	/**
 	 * Any stage outside 0..6 falls back to "0-300".
 	 */
-	public String getStoreStage(int score) {
+	public String getStoreStage(int scoreStage) {
 		String str = "0-300";
-		switch (score) {
+		switch (scoreStage) {
 		case 0:
 			str = "0-300";
 			break;
@@ -134,10 +134,10 @@ public class DataTestDialog extends MyBaseGroup {
 
 	}
 
-	public void addCount(int i) {
+	public void addCount(int id) {
 		// Ids past the array are dropped. With 19 labels, ids 19..21 are never counted.
-		if (i < count_num.length) {
-			count_num[i] += 1;
+		if (id < count_num.length) {
+			count_num[id] += 1;
 
 		}
 	}
