@@ -581,9 +581,9 @@ public class GameOverDialog extends MyBaseGroup {
 		
 		
 		Action before = Actions.fadeOut(0);
-		Action showAction1 = Actions.fadeOut(time, Interpolation.linear);
+		Action hideAction = Actions.fadeOut(time, Interpolation.linear);
 		
-		mainGroup.addAction(Actions.sequence(before, showAction1));
+		mainGroup.addAction(Actions.sequence(before, hideAction));
 		
 		setTouchable(Touchable.disabled);
 		

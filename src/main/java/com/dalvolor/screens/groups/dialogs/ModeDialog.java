@@ -254,12 +254,12 @@ public class ModeDialog extends MyBaseGroup {
 	public void hide(float time) {
 		MyLog.log("rate_dialog_hide_child");
 
-		Action showAction1 = Actions.sequence(Actions.delay(0), Actions.fadeOut(
+		Action hideAction = Actions.sequence(Actions.delay(0), Actions.fadeOut(
 				0.3f, Interpolation.linear));
 
 		// Cancels any show fade still running so the two fades do not overlap.
 		mainGroup.clearActions();
-		mainGroup.addAction(showAction1);
+		mainGroup.addAction(hideAction);
 
 		ishide = true;
 		
