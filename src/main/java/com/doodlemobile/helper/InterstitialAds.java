@@ -29,7 +29,7 @@ public class InterstitialAds {
 	
 	public int typeIndex;
 	public int type;
-	private int state = 0;
+	private int state = STATE_NONE;
 	private InterstitialAd mAdmobAd;
 	private com.facebook.ads.InterstitialAd mFbAd;
 	public String id;
@@ -59,8 +59,7 @@ public class InterstitialAds {
 	}
 
 	public static InterstitialAds create(int type,String id,int depth,int typeIndex,DoodleAdsListener activity,InterstitialHelper helper) {
-		InterstitialAds result = new InterstitialAds(type,id,depth,typeIndex,activity,helper);
-		return result;
+		return new InterstitialAds(type,id,depth,typeIndex,activity,helper);
 	}
 	
 	private  void createAdmob() {
@@ -120,11 +119,11 @@ public class InterstitialAds {
 		mFbAd = new com.facebook.ads.InterstitialAd(activity.getActivity(), id);
 		mFbAd.setAdListener(new InterstitialAdListener() {		
 			@Override
-			public void onInterstitialDisplayed(Ad arg0) {
+			public void onInterstitialDisplayed(Ad ad) {
 			}
 			
 			@Override
-			public void onInterstitialDismissed(Ad arg0) {
+			public void onInterstitialDismissed(Ad ad) {
 				state = STATE_NONE;
 				DoodleAds.logInfo(DoodleAds.LogMainTitle,TAG,"onInterstitialDismissed facebook"+typeIndex);
 				if (helper != null) helper.onInterstitialAdClosed();
@@ -132,21 +131,21 @@ public class InterstitialAds {
 			}
 			
 			@Override
-			public void onError(Ad arg0, AdError arg1) {
+			public void onError(Ad ad, AdError adError) {
 				state = STATE_FAILED;
-				DoodleAds.logInfo(DoodleAds.LogMainTitle,TAG,"result LoadFbAd"+typeIndex+" failed! error_code=" + String.valueOf(arg1.getErrorCode()) + " " + arg1.getErrorMessage());						
+				DoodleAds.logInfo(DoodleAds.LogMainTitle,TAG,"result LoadFbAd"+typeIndex+" failed! error_code=" + String.valueOf(adError.getErrorCode()) + " " + adError.getErrorMessage());						
 				if (helper != null) helper.onAdLoadFailed(depth);
 			}
 			
 			@Override
-			public void onAdLoaded(Ad arg0) {
+			public void onAdLoaded(Ad ad) {
 				state = STATE_LOADAD;
 				if (helper != null) helper.checkShowOnLoaded(depth-1);
 				DoodleAds.logInfo(DoodleAds.LogMainTitle,TAG,"onInterstitialLoaded facebook"+typeIndex);
 			}
 			
 			@Override
-			public void onAdClicked(Ad arg0) {
+			public void onAdClicked(Ad ad) {
 				
 			}
 
