@@ -32,24 +32,24 @@ public class InterstitialHelper {
     private int delayTime = 5;
     private String[] idAdmobAds;
     private String[] idFbAds;
-    private DoodleAdsListener activity;
+    private DoodleAdsListener listener;
 
-    public InterstitialHelper(final DoodleAdsListener activity) {
-        this.activity = activity;
+    public InterstitialHelper(final DoodleAdsListener listener) {
+        this.listener = listener;
 
         try {
-            idAdmobAds = activity.getAdmobAdsIDArray();
+            idAdmobAds = listener.getAdmobAdsIDArray();
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            idFbAds = activity.getFacebookAdsIDArray();
+            idFbAds = listener.getFacebookAdsIDArray();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            if (activity.getActivity() != null) {
+            if (listener.getActivity() != null) {
                 if (DoodleAds.DELAY_CreateIntestitial) {
                     // new Handler() binds to the calling thread's Looper, so the constructor must
                     // run on a thread that has one.
@@ -77,25 +77,25 @@ public class InterstitialHelper {
             try {
                 String admobID = null;
                 String fbID = null;
-                if (mAdsType[i] == 0) {
+                if (mAdsType[i] == InterstitialAds.ADS_ADMOB) {
                     if (idAdmobAds != null && admod_count < idAdmobAds.length) {
                         admobID = idAdmobAds[admod_count];
                     }
                     if (admobID != null) {
-                        mAds[i] = InterstitialAds.create(0,
-                                admobID, i + 1, admod_count, activity, InterstitialHelper.this);
+                        mAds[i] = InterstitialAds.create(InterstitialAds.ADS_ADMOB,
+                                admobID, i + 1, admod_count, listener, InterstitialHelper.this);
                         mAdmobAds[admod_count] = mAds[i];
                     }
                     // The counter advances even when no ID was found, so a network's nth slot
                     // always uses that network's nth ID.
                     admod_count++;
-                } else if (mAdsType[i] == 1) {
+                } else if (mAdsType[i] == InterstitialAds.ADS_FACEBOOOK) {
                     if (idFbAds != null && facebook_count < idFbAds.length) {
                         fbID = idFbAds[facebook_count];
                     }
                     if (fbID != null) {
-                        mAds[i] = InterstitialAds.create(1,
-                                fbID, i + 1, facebook_count, activity, InterstitialHelper.this);
+                        mAds[i] = InterstitialAds.create(InterstitialAds.ADS_FACEBOOOK,
+                                fbID, i + 1, facebook_count, listener, InterstitialHelper.this);
                         mFacebookAds[facebook_count] = mAds[i];
                     }
                     facebook_count++;
@@ -155,20 +155,20 @@ public class InterstitialHelper {
 
     public void onInterstitialAdClosed() {
         try {
-            if (activity != null) {
-                activity.onInterstitialAdClosed();
+            if (listener != null) {
+                listener.onInterstitialAdClosed();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void onAdLoadFailed(int i) {
+    public void onAdLoadFailed(int depth) {
 
         boolean reload = true;
         // 3 is the failed load state
         for (int j = 0; j < mAds.length; j++) {
-            if (mAds[j] != null && mAds[j].getAdsLoadState() != 3) {
+            if (mAds[j] != null && mAds[j].getAdsLoadState() != InterstitialAds.STATE_FAILED) {
                 reload = false;
                 break;
             }
@@ -179,7 +179,7 @@ public class InterstitialHelper {
             if (delayTime > 60) {
                 delayTime = 60;
             }
-            if (!isNetworkAvailable(activity.getActivity())) {
+            if (!isNetworkAvailable(listener.getActivity())) {
                 delayTime = 240;
             }
             DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, "all ads load failed, reload all ads in " + delayTime + " seconds");
