@@ -535,12 +535,12 @@ public class PauseDialog extends MyBaseGroup{
 				ishide=true;
 			}
 		};
-		Action showAction1=Actions.sequence(
+		Action hideAction=Actions.sequence(
 				Actions.delay(0.33f)
 				,Actions.run(r),
 				Actions.fadeOut(0.3f, Interpolation.linear));
 		mainGroup.clearActions();
-		mainGroup.addAction(showAction1);
+		mainGroup.addAction(hideAction);
 		
 		// Input is blocked at once, so a second tap during the fade cannot fire another button.
 		setTouchable(Touchable.disabled);

@@ -217,12 +217,12 @@ public class RateDialog extends MyBaseGroup{
 	 */
 	public void hide(float time){
 		MyLog.log("rate_dialog_hide_child");
-		Action showAction1=Actions.sequence(
+		Action hideAction=Actions.sequence(
 				Actions.delay(0),
 				
 				Actions.fadeOut(0.3f, Interpolation.linear));
 		mainGroup.clearActions();
-		mainGroup.addAction(showAction1);
+		mainGroup.addAction(hideAction);
 		
 		
 		ishide=true;

@@ -299,10 +299,10 @@ public class ThemeDialog extends MyBaseGroup{
 			}
 		};
 		
-		Action showAction1 = Actions.sequence(Actions.delay(0f),Actions.fadeOut(0.3f, Interpolation.linear));
-		Action showAction2 = Actions.sequence(Actions.delay(0.3f), Actions.run(r));
+		Action fadeOutAction = Actions.sequence(Actions.delay(0f),Actions.fadeOut(0.3f, Interpolation.linear));
+		Action finishAction = Actions.sequence(Actions.delay(0.3f), Actions.run(r));
 		mainGroup.clearActions();
-		mainGroup.addAction(Actions.parallel(showAction1, showAction2));
+		mainGroup.addAction(Actions.parallel(fadeOutAction, finishAction));
 		TotalEffect.instance.playThemeBack();
 		// Blocks taps at once, before the fade-out ends.
 		this.setTouchable(Touchable.disabled);
