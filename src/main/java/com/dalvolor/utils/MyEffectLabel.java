@@ -59,13 +59,13 @@ public class MyEffectLabel extends Group{
 				imgs[0]=new MyImage(Assets.color_font[color_type][0]);
 				addActor(imgs[0]);
 			}else {
-				int m=0;
+				int digit=0;
 				while(num>0){
-					m=num%10;
+					digit=num%10;
 					if (imgs==null) {
 						imgs=new MyImage[totalNum];
 					}
-					imgs[length]=new MyImage(Assets.color_font[color_type][m]);
+					imgs[length]=new MyImage(Assets.color_font[color_type][digit]);
 					addActor(imgs[length]);
 					length++;
 					num/=10;
@@ -99,10 +99,10 @@ public class MyEffectLabel extends Group{
 				imgs[0]=new MyImage(Assets.font[type][0]);
 				addActor(imgs[0]);
 			}else {
-				int m=0;
+				int digit=0;
 				while(num>0){
-					m=num%10;
-					imgs[length]=new MyImage(Assets.font[type][m]);
+					digit=num%10;
+					imgs[length]=new MyImage(Assets.font[type][digit]);
 					addActor(imgs[length]);
 					length++;
 					num/=10;
