@@ -85,7 +85,7 @@ public class MySingleBaseBlock extends MyBaseGroup {
 
     }
 
-    public void changeEdgeWidth(float width, float height) {
+    public void changeEdgeWidth(float fixValue, float edgeWidth) {
 
     }
 
