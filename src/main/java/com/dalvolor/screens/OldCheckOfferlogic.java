@@ -20,8 +20,8 @@ public class OldCheckOfferlogic {
 	public static int emptyNum=0;
 	public static int rand_to_help=0;
 	public static boolean needHelp=false;
-	public static Stack tool_stack_1 = new Stack();
-	public static Stack tool_stack_2 = new Stack();
+	public static Stack fullLineStack = new Stack();
+	public static Stack fullColumnStack = new Stack();
 	
 	/**
 	 * Returns false when every block fits now, or when some placement of one block leaves the rest
@@ -325,8 +325,8 @@ public class OldCheckOfferlogic {
 		}
 
 		// These static stacks are cleared here and drained below, so they are empty between calls.
-		tool_stack_1.clear();
-		tool_stack_2.clear();
+		fullLineStack.clear();
+		fullColumnStack.clear();
 		/*check可以消除的行（列）*/
 		boolean count;
 		int lineCanDes = 0;
@@ -343,7 +343,7 @@ public class OldCheckOfferlogic {
 
 			if (count) {
 				lineCanDes += 1;
-				tool_stack_1.add(i);
+				fullLineStack.add(i);
 			}
 		}
 		
@@ -358,18 +358,18 @@ public class OldCheckOfferlogic {
 
 			if (count) {
 				lineCanDes += 1;
-				tool_stack_2.add(i);
+				fullColumnStack.add(i);
 			}
 		}
 		/*消除行（列）*/
-		while (!tool_stack_1.empty()) {
-			int i = (Integer) tool_stack_1.pop();
+		while (!fullLineStack.empty()) {
+			int i = (Integer) fullLineStack.pop();
 			for (int j = 0; j < MyGlobal.LINECOUNT; j++) {
 				after_state[i][j] = 0;
 			}
 		}
-		while (!tool_stack_2.empty()) {
-			int j = (Integer) tool_stack_2.pop();
+		while (!fullColumnStack.empty()) {
+			int j = (Integer) fullColumnStack.pop();
 			for (int i = 0; i < MyGlobal.LINECOUNT; i++) {
 				after_state[i][j] = 0;
 			}

@@ -90,11 +90,11 @@ public class CheckOfferlogic {
 	// 记录成型个数
 	public static int cyleCount = 0;
 
-	// 路径穷举计算
-	public static Stack tool_stack_1 = new Stack();
+	// 可以消除的行
+	public static Stack fullLineStack = new Stack();
 
-	// 路径穷举计算
-	public static Stack tool_stack_2 = new Stack();
+	// 可以消除的列
+	public static Stack fullColumnStack = new Stack();
 
 	// 计算当前空的格子个数
 	public static int countEmptyNum() {
@@ -548,8 +548,8 @@ public class CheckOfferlogic {
 		}
 
 		// These are shared static stacks, so this method must not run in two places at once.
-		tool_stack_1.clear();
-		tool_stack_2.clear();
+		fullLineStack.clear();
+		fullColumnStack.clear();
 
 		int lineCanDes = 0;
 
@@ -568,7 +568,7 @@ public class CheckOfferlogic {
 			}
 			if (count) {
 				lineCanDes++;
-				tool_stack_1.add(i);
+				fullLineStack.add(i);
 			}
 
 		}
@@ -584,20 +584,20 @@ public class CheckOfferlogic {
 			}
 			if (count) {
 				lineCanDes++;
-				tool_stack_2.add(i);
+				fullColumnStack.add(i);
 			}
 
 		}
 
-		while (!tool_stack_1.empty()) {
-			int i = (Integer) tool_stack_1.pop();
+		while (!fullLineStack.empty()) {
+			int i = (Integer) fullLineStack.pop();
 			for (int j = 0; j < MyGlobal.LINECOUNT; j++) {
 				after_state[i][j] = 0;
 			}
 		}
 
-		while (!tool_stack_2.empty()) {
-			int j = (Integer) tool_stack_2.pop();
+		while (!fullColumnStack.empty()) {
+			int j = (Integer) fullColumnStack.pop();
 			for (int i = 0; i < MyGlobal.LINECOUNT; i++) {
 				after_state[i][j] = 0;
 			}
