@@ -203,7 +203,7 @@ public class NewPlayerGuide {
 	 * Asked at the end of step 2: the guided placements have left the board empty.
 	 */
 	public static boolean checkStep3InBox() {
-		return ScreenTouchControl.checkBox();
+		return ScreenTouchControl.isBoardEmpty();
 	}
 
 	/**

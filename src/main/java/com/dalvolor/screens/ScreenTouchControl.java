@@ -669,7 +669,7 @@ public class ScreenTouchControl extends InputAdapter {
 		boolean playUnbelive = false;
 		// The full-clear effect needs guide step 3 or more, every cell in the first State constant
 		// after clearing, a score above 109, and mode_8.
-		if (NewPlayerGuide.currentStep >= 3 && checkBox()
+		if (NewPlayerGuide.currentStep >= 3 && isBoardEmpty()
 				&& ScoreControl.currentScore > 109
 				&& MyGlobal.currentMode == MyGlobal.GameMode.mode_8) {
 
@@ -786,7 +786,7 @@ public class ScreenTouchControl extends InputAdapter {
 	/*
 	 * 检查当前myPlayground中所有格子的状态是否都为第一个状态(ordinal为0) 是则返回true 否则false
 	 */
-	public static boolean checkBox() {
+	public static boolean isBoardEmpty() {
 		boolean allEmpty = true;
 		for (int i = 0; i < MyGlobal.LINECOUNT; i++) {
 			for (int j = 0; j < MyGlobal.LINECOUNT; j++) {
