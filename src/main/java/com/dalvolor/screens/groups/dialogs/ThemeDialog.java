@@ -52,7 +52,7 @@ public class ThemeDialog extends MyBaseGroup{
 	
 	//皮肤按钮
 	public MyBaseGroup[] skinButton;
-	public MyImage[] skin1;
+	public MyImage[] skinPreview;
 	public MyImage[] skin_word_di;
 	public MyLabel[] skin_word;
 	public MyImage[] skin_kuang;
@@ -80,7 +80,7 @@ public class ThemeDialog extends MyBaseGroup{
 		mengban = new MyImage(Assets.mengban);
 		diban = new MyImage(Assets.dialog_board2);
 		skinButton = new MyBaseGroup[skin_num];
-		skin1 = new MyImage[skin_num];
+		skinPreview = new MyImage[skin_num];
 		skin_word_di = new MyImage[skin_num];
 		skin_word = new MyLabel[skin_num];
 		skin_kuang = new MyImage[skin_num];
@@ -102,18 +102,18 @@ public class ThemeDialog extends MyBaseGroup{
 				skin_kuang_xuanzhong[i].setVisible(false);
 			}
 			if (i == 0) {
-				skin1[i] = new MyImage(Assets.pause_skin1);
+				skinPreview[i] = new MyImage(Assets.pause_skin1);
 			}else if (i == 1) {
-				skin1[i] = new MyImage(Assets.pause_skin2);
+				skinPreview[i] = new MyImage(Assets.pause_skin2);
 			}else if (i == 2) {
-				skin1[i] = new MyImage(Assets.pause_skin3);
+				skinPreview[i] = new MyImage(Assets.pause_skin3);
 			}
 			skin_word_di[i] = new MyImage(Assets.pause_di);
 			skin_word[i] = new MyLabel("TAP TO CHANGE THEMES", MyGlobal.labelStyle);
 			
 			// Added back to front: preview, plain frame, then the selected frame on top.
-			skinButton[i].addActor(skin1[i]);
-			skin1[i].setPositionByCenter(0, 0);
+			skinButton[i].addActor(skinPreview[i]);
+			skinPreview[i].setPositionByCenter(0, 0);
 			skin_kuang[i].setPositionByCenter(0, 0);
 			skin_kuang_xuanzhong[i].setPositionByCenter(0, 0);
 			skin_word_di[i].setPositionByCenter(0, 0);

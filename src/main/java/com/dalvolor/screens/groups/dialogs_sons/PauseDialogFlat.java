@@ -86,13 +86,13 @@ public class PauseDialogFlat extends PauseDialog {
         skin_kuang.setPositionByCenter(0, 0);
         // The frame is resized after its first centring, so it is centred again below.
         skin_kuang.setSize(372F, 93f);
-        MyImage skin1 = new MyImage(Assets.pause_skin1);
+        MyImage skinPreview = new MyImage(Assets.pause_skin1);
         // Kept as a field because initWords in some themes repositions it.
         skin_word_di = new MyImage(Assets.pause_di);
-        skinButton.addActor(skin1);
+        skinButton.addActor(skinPreview);
         skinButton.addActor(skin_kuang);
         skinButton.addActor(skin_word_di);
-        skin1.setPositionByCenter(0, 0);
+        skinPreview.setPositionByCenter(0, 0);
         skin_kuang.setPositionByCenter(0, 0);
         skin_word_di.setPositionByCenter(0, 0);
     }

@@ -61,12 +61,12 @@ public class PauseDialogWood extends PauseDialog {
         MyImage skin_kuang = new MyImage(Assets.pause_skin_weixuan);
         skin_kuang.setPositionByCenter(0, -2);
         // Same structure as the stone theme, with the pause_skin2 preview.
-        MyImage skin1 = new MyImage(Assets.pause_skin2);
+        MyImage skinPreview = new MyImage(Assets.pause_skin2);
         skin_word_di = new MyImage(Assets.pause_di);
-        skinButton.addActor(skin1);
+        skinButton.addActor(skinPreview);
         skinButton.addActor(skin_kuang);
         skinButton.addActor(skin_word_di);
-        skin1.setPositionByCenter(0, 0);
+        skinPreview.setPositionByCenter(0, 0);
         skin_kuang.setPositionByCenter(0, 0);
         skin_word_di.setPositionByCenter(0, 0);
     }
