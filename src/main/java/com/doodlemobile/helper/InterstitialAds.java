@@ -33,7 +33,7 @@ public class InterstitialAds {
 	private InterstitialAd mAdmobAd;
 	private com.facebook.ads.InterstitialAd mFbAd;
 	public String id;
-	public DoodleAdsListener activity;
+	public DoodleAdsListener listener;
 	public InterstitialHelper helper;
 	public int depth;
 	
@@ -41,13 +41,13 @@ public class InterstitialAds {
 	 * Only one SDK object is created, chosen by type; an unknown type creates neither, so show()
 	 * always returns false.
 	 */
-	private InterstitialAds(int type,String id,final int depth,final int typeIndex,DoodleAdsListener activity,InterstitialHelper helper)
+	private InterstitialAds(int type,String id,final int depth,final int typeIndex,DoodleAdsListener listener,InterstitialHelper helper)
 	{
 		this.type = type;
 		this.depth = depth;
 		this.typeIndex = typeIndex;	
 		this.id = id;
-		this.activity = activity;
+		this.listener = listener;
 		this.helper = helper;
 	
 		if (type == ADS_ADMOB)
@@ -58,8 +58,8 @@ public class InterstitialAds {
 		
 	}
 
-	public static InterstitialAds create(int type,String id,int depth,int typeIndex,DoodleAdsListener activity,InterstitialHelper helper) {
-		return new InterstitialAds(type,id,depth,typeIndex,activity,helper);
+	public static InterstitialAds create(int type,String id,int depth,int typeIndex,DoodleAdsListener listener,InterstitialHelper helper) {
+		return new InterstitialAds(type,id,depth,typeIndex,listener,helper);
 	}
 	
 	private  void createAdmob() {
@@ -69,7 +69,7 @@ public class InterstitialAds {
 			return;
 		}	
 		if (id == null) return;
-		mAdmobAd = new InterstitialAd(activity.getActivity());
+		mAdmobAd = new InterstitialAd(listener.getActivity());
 		mAdmobAd.setAdUnitId(id);
 		mAdmobAd.setAdListener(new AdListener() {
 		
@@ -116,7 +116,7 @@ public class InterstitialAds {
 			return;
 		}
 		if (id == null) return;
-		mFbAd = new com.facebook.ads.InterstitialAd(activity.getActivity(), id);
+		mFbAd = new com.facebook.ads.InterstitialAd(listener.getActivity(), id);
 		mFbAd.setAdListener(new InterstitialAdListener() {		
 			@Override
 			public void onInterstitialDisplayed(Ad ad) {

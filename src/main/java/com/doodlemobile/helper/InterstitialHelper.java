@@ -166,7 +166,6 @@ public class InterstitialHelper {
     public void onAdLoadFailed(int depth) {
 
         boolean reload = true;
-        // 3 is the failed load state
         for (int j = 0; j < mAds.length; j++) {
             if (mAds[j] != null && mAds[j].getAdsLoadState() != InterstitialAds.STATE_FAILED) {
                 reload = false;
